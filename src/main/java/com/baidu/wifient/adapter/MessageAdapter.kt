@@ -1,0 +1,100 @@
+package com.baidu.wifient.adapter
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.ImageView
+import android.widget.TextView
+import com.baidu.wifient.R
+import com.baidu.wifient.service.MessageService
+import com.baidu.wifient.util.formatForDate
+import com.daldato.wifimgr.model.MessageModel
+import ellanix.AppLog
+import ellanix.IconTransformation
+import ellanix.ImageLoader2
+import ellanix.ResourceIds
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+import org.json.JSONObject
+
+class MessageAdapter(private val ctx:Context, private val  items:MutableList<MessageModel>?):BaseAdapter() {
+
+    data class Title(val text: String, val icon: String)
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
+        val view = convertView ?: LayoutInflater.from(ctx).inflate(R.layout.item_message, parent, false)
+        val item = items!![position]
+        /**
+         * Hidden up front because a recycled row may still show the icon. It is shown again only
+         * when the title JSON has a non-empty s_icon.
+         */
+        view.findViewById<ImageView>(ResourceIds.message_item_title_icon).visibility = View.GONE
+        if (!TextUtils.isEmpty(item.title)) {
+            try {
+                // The title is parsed as JSON with "text" and "s_icon" keys. On a parse error the
+                // error is logged and the title text is not set for this row.
+                val title = JSONObject(item.title)
+                view.findViewById<TextView>(ResourceIds.message_item_title).text = title.optString("text")
+                val icon = title.optString("s_icon")
+                if (!TextUtils.isEmpty(icon)) {
+                    view.findViewById<ImageView>(ResourceIds.message_item_title_icon).visibility = View.VISIBLE
+                    ImageLoader2.with(ctx)
+                            .load(icon)
+                            .into(view.findViewById<ImageView>(ResourceIds.message_item_title_icon))
+                }
+            } catch (e: Exception) {
+                AppLog.e("MessageAdapter", item.toString() + "\n", e)
+            }
+        }
+
+        /**
+         * Any read value other than 0 gets the grey colour.
+         */
+        if(item.read == 0){//unread
+            view.findViewById<TextView>(ResourceIds.message_item_title).setTextColor(0xFF333333.toInt())//hard code ...
+        }else{
+            view.findViewById<TextView>(ResourceIds.message_item_title).setTextColor(0xFF999999.toInt())
+        }
+        view.findViewById<TextView>(ResourceIds.message_item_desc).text = item.body
+        /**
+         * ts is widened to Long before formatting.
+         */
+        view.findViewById<TextView>(ResourceIds.message_item_date).text = formatForDate(item.ts.toLong())
+        ImageLoader2.with(ctx)
+                .load(item.icon)
+                .transform(IconTransformation(ctx))
+                .into(view.findViewById<ImageView>(ResourceIds.message_item_icon))
+        return view
+    }
+
+    override fun getItem(position: Int): Any? {
+        return items!![position]
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun getCount(): Int {
+        // A null list counts as empty, so no rows are requested from it.
+        return items?.size ?: 0
+    }
+    /**
+     * Runs the service delete and the list removal on a background thread, then refreshes on the
+     * UI thread. The item is looked up by position when the block runs.
+     */
+    fun delete(position:Int){
+        doAsync {
+            val item = getItem(position) as MessageModel
+            MessageService.delete(item)
+            items!!.removeAt(position)
+            uiThread {
+                notifyDataSetChanged()
+            }
+        }
+
+    }
+}

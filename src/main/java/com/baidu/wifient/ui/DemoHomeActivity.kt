@@ -1,0 +1,87 @@
+package com.baidu.wifient.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import com.baidu.wifient.R
+import com.baidu.wifient.service.ShopListService
+import com.daldato.wifimgr.activity.AdListActivity
+import com.daldato.wifimgr.activity.ShopApplyGuideActivity
+import com.daldato.wifimgr.widget.LoadingView
+import ellanix.BackStackListener
+import ellanix.ResourceIds
+import ellanix.SessionManager
+import ellanix.SingleActivity
+import ellanix.TitleBarHelper
+import ellanix.runAsync
+import ellanix.runOnUi
+import ellanix.setClickListener
+
+class DemoHomeActivity : SingleActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.demo_home_layout)
+        // Back goes through finish, so test mode is reset and the saved shops are restored.
+        TitleBarHelper.from(this, R.id.titlebar).setTitle("查看示例").setOnBackListener(object : BackStackListener {
+
+            override fun onBackStack() {
+                finish()
+            }
+        })
+        com.baidu.wifient.util.addWaterMark(this)
+        (findViewById(ResourceIds.loadingView) as LoadingView).setOnRefreshListener {
+            initData()
+        }
+
+        setClickListener(findViewById(ResourceIds.putAd) as TextView, {
+            ShopApplyGuideActivity.startTargetOrGuide(this@DemoHomeActivity, AdListActivity::class.java, "投放广告")
+        })
+        setClickListener(findViewById(ResourceIds.analyze) as TextView, {
+            ShopApplyGuideActivity.startTargetOrGuide(this@DemoHomeActivity, ShopAnalyzeActivity::class.java, "统计分析")
+        })
+        setClickListener(findViewById(ResourceIds.managerShop) as TextView, {
+            ShopApplyGuideActivity.startTargetOrGuide(this@DemoHomeActivity, ShopListActivity::class.java, "店铺管理")
+        })
+
+        initData()
+    }
+
+    fun initData() {
+        (findViewById(ResourceIds.loadingView) as LoadingView).showLoading()
+        runAsync(this@DemoHomeActivity) { receiver ->
+            try {
+                // The snapshot must be taken before requestShops overwrites the app list, since
+                // finish restores from it.
+                ShopListService.saveShopInfos()
+                ShopListService.requestShops()
+                receiver.runOnUi {
+                    (findViewById(ResourceIds.loadingView) as LoadingView).hide()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                receiver.runOnUi {
+                    (findViewById(ResourceIds.loadingView) as LoadingView).showNetError()
+                }
+            }
+        }
+
+    }
+
+    override fun finish() {
+        // Leaving the demo turns test mode off. The saved shop list is then restored off the UI
+        // thread.
+        SessionManager.getInstance(this).setTestMode(false)
+        runAsync(this@DemoHomeActivity) { receiver ->
+            ShopListService.restoreShopInfos()
+
+        }
+        // If launched with "extra.from" equal to 13, HomeActivity is opened before this screen
+        // closes. Otherwise the activity just finishes.
+        if (13 == this.intent.getIntExtra("extra.from", -1)) {
+            val intent = Intent(this, HomeActivity::class.java)
+            startActivity(intent)
+        }
+        super.finish()
+    }
+}

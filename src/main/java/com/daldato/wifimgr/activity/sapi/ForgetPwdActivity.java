@@ -1,0 +1,39 @@
+package com.daldato.wifimgr.activity.sapi;
+
+import android.os.Bundle;
+
+import com.baidu.sapi2.SapiWebView;
+import com.baidu.wifient.R;
+
+import ellanix.ChangePwdCallback;
+import ellanix.ForgetPwdBackCallback;
+import ellanix.ForgetPwdFinishCallback;
+import ellanix.WebViewBaseActivity;
+
+/**
+ * 找回密码页面
+ */
+public class ForgetPwdActivity extends WebViewBaseActivity {
+    private SapiWebView webView2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before setupViews, which looks up sapi_webview by id; in the
+        // other order findViewById returns null.
+        setContentView(R.layout.activity_sapi_with_titlebar);
+        setupViews();
+    }
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+        setTitleText("找回密码");
+        webView2 = (SapiWebView) findViewById(R.id.sapi_webview);
+        webView2.setOnBackCallback(new ForgetPwdBackCallback(this));
+        webView2.setOnFinishCallback(new ForgetPwdFinishCallback(this));
+        webView2.setChangePwdCallback(new ChangePwdCallback(this));
+        // All three callbacks are registered before the page load starts.
+        webView2.loadForgetPwd();
+    }
+}

@@ -1,0 +1,70 @@
+package com.daldato.wifimgr.model;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+
+import ellanix.JsonKey;
+
+import java.io.Serializable;
+
+/**
+ * Coupon data with a uid, using the same coupon_type names as CouponModel.
+ */
+public class CouponConsumModel extends Model implements Serializable {
+
+    @Column(name = "coupon_id")
+    @JsonKey(key = "coupon_id")
+    public long coupon_id = -1;
+    @Column(name = "business_id")
+    @JsonKey(key = "business_id")
+    public long business_id = -1;
+    @Column(name = "uid")
+    @JsonKey(key = "uid")
+    public long uid = -1;
+    @Column(name = "coupon_type")
+    @JsonKey(key = "coupon_type")
+    public int coupon_type;
+    @Column(name = "start_day")
+    @JsonKey(key = "start_day")
+    public String start_day;
+    @Column(name = "end_day")
+    @JsonKey(key = "end_day")
+    public String end_day;
+    @Column(name = "title")
+    @JsonKey(key = "title")
+    public String title;
+    @Column(name = "detail")
+    @JsonKey(key = "detail")
+    public String detail;
+    @Column(name = "rate")
+    @JsonKey(key = "rate")
+    public double rate;
+    @Column(name = "total_quota")
+    @JsonKey(key = "total_quota")
+    public int total_quota;
+    @Column(name = "receive_number")
+    @JsonKey(key = "receive_number")
+    public int usePersonNum;
+    @Column(name = "template")
+    @JsonKey(key = "template")
+    public int template;
+    @Column(name = "limit_good")
+    @JsonKey(key = "limit_good")
+    public String limit_good;
+    /**
+     * Index 0 is blank, so coupon_type 0 shows no name. Adding a name here also needs the upper
+     * bound in getTypeName() raised.
+     */
+    public static final String NAMES[] = {"", "代金券", "折扣券", "抢购券", "会员卡"};
+
+    /**
+     * Values outside 0..4 give an empty string instead of an out-of-range index.
+     */
+    public String getTypeName() {
+        if (coupon_type >= 0 && coupon_type <= 4) {
+            return NAMES[coupon_type];
+        } else {
+            return "";
+        }
+    }
+}

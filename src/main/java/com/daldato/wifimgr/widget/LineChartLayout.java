@@ -1,0 +1,192 @@
+package com.daldato.wifimgr.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.baidu.wifient.R;
+import com.daldato.wifimgr.model.WifiStatisItem;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.YAxis.AxisDependency;
+
+import ellanix.ChartMarkerView;
+import ellanix.LineChartTouchListener;
+import ellanix.azp;
+import ellanix.azq;
+import ellanix.azr;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Line chart of daily wifi statistics, with a seekbar view placed over the chart.
+ */
+public class LineChartLayout extends FrameLayout {
+    @Bind(R.id.chart)
+    public LineChart lineChart;
+    @Bind(R.id.seekbar)
+    public View seekbar;
+
+    /**
+     * Dates arrive as yyyyMMdd and are labelled as MM/dd. SimpleDateFormat is not thread-safe, so
+     * use these from one thread only.
+     */
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+    private final SimpleDateFormat labelFormat = new SimpleDateFormat("MM/dd");
+
+    public LineChartLayout(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public LineChartLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    public LineChartLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+
+    void initView(Context context) {
+        View.inflate(context, R.layout.line_chart_layout, this);
+        ButterKnife.bind(this);
+
+        configureChart();
+
+        seekbar.setOnTouchListener(new LineChartTouchListener(this));
+    }
+
+
+    public void setStatisData(List<WifiStatisItem> wifiStatisItems, boolean isConnected) {
+        // A null list means loading failed. The seekbar is hidden and the HTTP error text replaces
+        // the no-data text.
+        if (wifiStatisItems == null) {
+            seekbar.setVisibility(GONE);
+            lineChart.t();
+            lineChart.setNoDataText(getResources().getString(R.string.update_download_error_http));
+        } else {
+            seekbar.setVisibility(VISIBLE);
+            lineChart.setNoDataText(getResources().getString(R.string.chat_no_data));
+
+            List<String> xVals = new ArrayList<>();
+            List<azp> lineEntries1 = new ArrayList<>();
+
+            for (int i = 0; i < wifiStatisItems.size(); i++) {
+                WifiStatisItem item = wifiStatisItems.get(i);
+                // Entry x index i must match the label at position i, so both lists grow together.
+                lineEntries1.add(new azp(isConnected ? item.wifi_conn : item.wifi_3conn, i));
+                try {
+                    // A date that does not parse still adds an empty label, which keeps the labels
+                    // aligned with the entries.
+                    xVals.add(labelFormat.format(dateFormat.parse(item.date)));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    xVals.add("");
+                }
+            }
+
+            // create a dataset
+            azr set1 = new azr(lineEntries1, "y1-label");
+            set1.c(2.0f);
+            set1.e(0xfff0b6b2);
+
+            set1.h(0xffffbdb5);
+            set1.a(5.0f);
+            set1.e(false);
+
+            azq data = new azq(xVals, set1);
+            data.a(false);
+
+            // update chart
+            ((ChartMarkerView) lineChart.getMarkerView()).setXVals(xVals);
+            lineChart.setData(data);
+
+            YAxis leftAxis = lineChart.getAxisLeft();
+            leftAxis.h();
+
+            // a limit line at every third axis entry
+            LimitLine ll;
+            float value;
+            // With n = 7, ytimes = 2 and lines go at m[2], m[4] and m[6]. The loop stops at i = 4
+            // because 8 is not below 7. With n = 4, ytimes = 1 and lines go at m[1] to m[3]. Below
+            // 3, no line is added.
+            if (leftAxis.n >= 3) {
+                int ytimes = leftAxis.n / 3;
+                int i = 1;
+                do {
+                    value = leftAxis.m[i * ytimes];
+                    ll = new LimitLine(value, "");
+                    ll.a(0xff6d6d6d);
+                    ll.a(1f);
+                    leftAxis.a(ll);
+                    i++;
+                } while (i * ytimes < leftAxis.n);
+            }
+
+            // Placement depends on the chart's data, so it must run after setData.
+            updateSeekbar();
+
+            lineChart.invalidate();
+        }
+    }
+
+    /**
+     * Moves the seekbar so its centre sits on the x value written to pts[0].
+     */
+    private void updateSeekbar() {
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) seekbar.getLayoutParams();
+        float[] pts = new float[8];
+        lineChart.a(AxisDependency.LEFT).a(pts);
+        // getWidth() is 0 before first layout, so the left edge then sits on pts[0]. The width is
+        // halved with integer division.
+        layoutParams.setMargins((int) (pts[0] - seekbar.getWidth() / 2), 0, 0, layoutParams.bottomMargin);
+        seekbar.requestLayout();
+
+        lineChart.a(-1, 0);
+    }
+
+    /**
+     * Touch is off on the chart itself, so the seekbar listener set in initView handles touch
+     * here.
+     */
+    private void configureChart() {
+        lineChart.setExtraLeftOffset(15f);
+        lineChart.setExtraRightOffset(15f);
+        lineChart.setMarkerView(new ChartMarkerView(getContext(), R.layout.custom_marker_view));
+        lineChart.setTouchEnabled(false);
+        lineChart.setDrawGridBackground(false);
+        lineChart.setPinchZoom(true);
+        lineChart.setScaleEnabled(false);
+        lineChart.setDescription("");
+        lineChart.setNoDataText(getResources().getString(R.string.chat_no_data));
+        YAxis rightAxis = lineChart.getAxisRight();
+        rightAxis.e(false);
+
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.a(0.5f);
+        leftAxis.a(0xffd7d7d7);
+        leftAxis.b(false);
+        leftAxis.c(false);
+
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.a(XAxisPosition.BOTTOM);
+        xAxis.a(false);
+
+        Legend l = lineChart.getLegend();
+        l.e(false);
+    }
+}

@@ -1,0 +1,7 @@
+package ellanix;
+
+/**
+ * Marker event type delivered to SingleActivity.onEvent.
+ */
+public class ActivityEvent {
+}

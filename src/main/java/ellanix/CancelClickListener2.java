@@ -1,0 +1,24 @@
+package ellanix;
+
+import android.view.View;
+
+import com.daldato.wifimgr.fragment.EditAd2Fragment;
+
+/**
+ * Chooser button that opens the gallery for the ad picture and then closes the chooser.
+ */
+public class CancelClickListener2 implements android.view.View.OnClickListener {
+    final EditAd2Fragment fragment;
+    final AlertDialogBuilder dialog;
+
+    public CancelClickListener2(EditAd2Fragment editad2fragment1, AlertDialogBuilder alertdialogbuilder) {
+        fragment = editad2fragment1;
+        dialog = alertdialogbuilder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EditAd2Fragment.getPhotoHelper(fragment).openGallery();
+        dialog.dismiss();
+    }
+}

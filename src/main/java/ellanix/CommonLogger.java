@@ -1,0 +1,46 @@
+package ellanix;
+
+import android.util.Log;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Logs everything under one tag and puts the caller's tag in brackets instead.
+ */
+public class CommonLogger {
+    private static final String TAG = "CommonTools";
+
+    public static void logWarning(String tag, String msg) {
+        String msgWithTag = formatMessage(tag, msg);
+        Log.w(TAG, msgWithTag);
+    }
+
+    public static void logWarning(String tag, String msg, Throwable t) {
+        // t must not be null, because stackTraceOf calls printStackTrace on it.
+        String fullMessage = msg + " Exception: " + stackTraceOf(t);
+        String msgWithTag = formatMessage(tag, fullMessage);
+        Log.w(TAG, msgWithTag);
+    }
+
+    public static void logError(String tag, String msg) {
+        String msgWithTag = formatMessage(tag, msg);
+        Log.e(TAG, msgWithTag);
+    }
+
+    private static String formatMessage(String tag, String msg) {
+        StringBuilder sb = new StringBuilder();
+        // For example, tag "Net" and msg "timeout" give "[Net] timeout".
+        sb.append("[").append(tag).append("] ").append(msg);
+        return sb.toString();
+    }
+
+    private static String stackTraceOf(Throwable t) {
+        // 1024 is only the starting capacity, and the writer grows for longer traces.
+        StringWriter stringWriter = new StringWriter(1024);
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        t.printStackTrace(printWriter);
+        printWriter.close();
+        return stringWriter.toString();
+    }
+}

@@ -1,0 +1,10 @@
+package ellanix;
+
+/**
+ * Receives NetworkUtils.isConnected, read once per connectivity broadcast.
+ */
+public interface ConnectivityListener {
+
+    void onConnectivityChanged(boolean connected);
+
+}

@@ -1,0 +1,20 @@
+package ellanix;
+
+import android.view.View;
+
+import com.daldato.wifimgr.activity.CouponConsumeActivity;
+
+public class ConsumeRefreshClickListener implements View.OnClickListener {
+    final CouponConsumeActivity activity;
+
+    public ConsumeRefreshClickListener(CouponConsumeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Asks the activity's result helper to reload.
+     */
+    public void onClick(View v) {
+        CouponConsumeActivity.getResultHelper(activity).refresh();
+    }
+}

@@ -1,0 +1,13 @@
+package ellanix;
+
+import com.daldato.wifimgr.model.CouponModel;
+
+/**
+ * Event payload that carries the coupon object itself through EventPoster.
+ */
+public class CouponHolder {
+	public CouponModel coupon;
+	public CouponHolder(CouponModel coupon) {
+		this.coupon = coupon;
+	}
+}

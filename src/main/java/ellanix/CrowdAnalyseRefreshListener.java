@@ -1,0 +1,16 @@
+package ellanix;
+
+import com.daldato.wifimgr.activity.CrowdAnalyseActivity;
+
+public class CrowdAnalyseRefreshListener implements axu {
+    final CrowdAnalyseActivity activity;
+
+    public CrowdAnalyseRefreshListener(CrowdAnalyseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        CrowdAnalyseActivity.refresh(activity);
+    }
+}

@@ -1,0 +1,39 @@
+package ellanix;
+
+import android.text.TextUtils;
+
+import com.daldato.wifimgr.activity.EditCouponActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class DateRangeCallback2 implements DateRangeCallback {
+	final DatePickerClickListener task;
+
+	DateRangeCallback2(DatePickerClickListener task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onDatesSelected(Date start, Date end) {
+		if (start != null) {
+			// Dates are stored as yyyy/MM/dd text, with a new formatter for each call.
+			EditCouponActivity.getCoupon(task.activity).start_day = new SimpleDateFormat(
+					"yyyy/MM/dd").format(start);
+		}
+		if (end != null) {
+			EditCouponActivity.getCoupon(task.activity).end_day = new SimpleDateFormat(
+					"yyyy/MM/dd").format(end);
+		}
+
+		// The label changes only once both days are set and shows them joined as "start-end".
+		if (!TextUtils.isEmpty(EditCouponActivity.getCoupon(task.activity).start_day)
+				&& !TextUtils
+						.isEmpty(EditCouponActivity.getCoupon(task.activity).end_day)) {
+			task.activity.validTime.setText(EditCouponActivity
+					.getCoupon(task.activity).start_day
+					+ "-"
+					+ EditCouponActivity.getCoupon(task.activity).end_day);
+		}
+	}
+}

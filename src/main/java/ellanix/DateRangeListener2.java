@@ -1,0 +1,33 @@
+package ellanix;
+
+import android.text.TextUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Writes the picked date range into the ad model and the time field.
+ */
+class DateRangeListener2 implements DateRangeCallback {
+    final EditAdFragment fragment;
+
+    DateRangeListener2(EditAdFragment editadfragment1) {
+        fragment = editadfragment1;
+    }
+
+    @Override
+    public void onDatesSelected(Date date, Date date1) {
+        // A null date keeps the earlier value for that end.
+        if (date != null) {
+            fragment.adModel.showStart = (new SimpleDateFormat("yyyy/MM/dd")).format(date);
+        }
+        if (date1 != null) {
+            fragment.adModel.showEnd = (new SimpleDateFormat("yyyy/MM/dd")).format(date1);
+        }
+        // The text is updated only once both ends are known. Each end is a slash-separated date
+        // with a four-digit year.
+        if (!TextUtils.isEmpty(fragment.adModel.showStart) && !TextUtils.isEmpty(fragment.adModel.showEnd)) {
+            fragment.timeView.setText((new StringBuilder()).append(fragment.adModel.showStart).append("-").append(fragment.adModel.showEnd).toString());
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package ellanix;
+
+import android.support.v4.view.ViewPager;
+
+import com.daldato.wifimgr.activity.EditAdActivity;
+
+/**
+ * Guards the steps of the ad editor as the user swipes between pages.
+ */
+public class EditAdPageListener implements PageChangeListener {
+    final EditAdActivity activity;
+    final FragmentAdapter pagerAdapter;
+    final ViewPager pager;
+
+    public EditAdPageListener(EditAdActivity activity, FragmentAdapter pagerAdapter, ViewPager pager) {
+        this.activity = activity;
+        this.pagerAdapter = pagerAdapter;
+        this.pager = pager;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    /**
+     * Reselecting the current step does nothing. Step 0's UI is saved whenever it is left. Going
+     * back is always allowed; going forward is allowed only if the current step passes its check.
+     */
+    @Override
+    public void onPageSelected(int arg0) {
+        SoftKeyboard.hide(activity);
+
+        if (arg0 != EditAdActivity.getStep(activity)) {
+            // 保存数据
+            if (EditAdActivity.getStep(activity) == 0) {
+               BaseAdFragment f = (BaseAdFragment) pagerAdapter.getFragment(EditAdActivity.getStep(activity));
+               f.saveUi();
+            }
+
+            // 检查输入
+            if (arg0 > EditAdActivity.getStep(activity) && !EditAdActivity.checkStep(activity, EditAdActivity.getStep(activity))) {
+                // The stored step is left unchanged, so after 200 ms the pager is moved back to
+                // it.
+                AppHelper.postToMainDelayed(new SwitchPageTask(this), 200);
+            } else {
+                // Only here does the stored step follow the pager, and the new page then redraws.
+                EditAdActivity.setStep(activity, arg0);
+                BaseAdFragment fragment = (BaseAdFragment) pagerAdapter.getFragment(EditAdActivity.getStep(activity));
+                fragment.refreshUi();
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

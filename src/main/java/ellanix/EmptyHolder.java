@@ -1,0 +1,8 @@
+package ellanix;
+
+/**
+ * Placeholder
+ */
+class EmptyHolder {
+
+}

@@ -1,0 +1,6 @@
+package ellanix;
+
+/**
+ * Declares no members.
+ */
+public class EmptyHolder2 {}

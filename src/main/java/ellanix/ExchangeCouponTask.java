@@ -1,0 +1,50 @@
+package ellanix;
+
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+class ExchangeCouponTask implements Runnable {
+    final ConsumeConfirmClickListener task;
+
+    ExchangeCouponTask(ConsumeConfirmClickListener task) {
+        this.task = task;
+    }
+
+    /**
+     * Redeems the confirmed coupon for its uid. Only a positive status changes the view; every
+     * path ends by enabling the button again.
+     */
+    public void run() {
+        try {
+
+            JSONObject params = new JSONObject();
+            params.put("coupon_id", task.coupon.coupon_id);
+            params.put("uid", task.coupon.uid);
+            String response = ApiClient.request(params, ApiConstants.EXCHANGE_COUPON_URL);
+            if (NumberUtils.isEmpty(response))
+                throw new Exception();
+
+            AppLog.debug("CouponConsumeActivity", "resp: " + response);
+
+            JSONObject jsres = new JSONObject(response);
+            if (jsres.has("status")) {
+                // Parsing via toString accepts status as a number or a numeric string; zero or
+                // less shows nothing.
+                if (Integer.parseInt(jsres.opt("status").toString()) > 0) {
+                    AppHelper.postToMain(new HideExchangeViewTask(this));
+                }
+            } else if (jsres.has("err_msg")) {
+                AppHelper.showToast(jsres.getString("err_msg"), Toast.LENGTH_LONG);
+            } else {
+                AppHelper.showToast("兑换失败", Toast.LENGTH_LONG);
+            }
+        } catch (Exception e) {
+            AppLog.error("CouponConsumeActivity", "兑换失败 " + e.getMessage());
+            // The exception text is appended to the toast.
+            AppHelper.showToast("兑换失败 " + e.getMessage(), Toast.LENGTH_SHORT);
+        } finally {
+            AppHelper.postToMain(new EnableExchangeButtonTask(this));
+        }
+    }
+}

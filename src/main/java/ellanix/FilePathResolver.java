@@ -1,0 +1,30 @@
+package ellanix;
+
+import android.app.Activity;
+import android.content.CursorLoader;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+public class FilePathResolver {
+    public static String getFilePath(
+            Activity         activity,
+            Uri              contentUri
+    ) {
+        if (contentUri.toString().startsWith("file:///")) {
+            return contentUri.toString().replace("file://", "");
+        }
+
+        String[] proj = { MediaStore.Images.Media.DATA };
+
+        // Any other URI is resolved through the media DATA column. Calling loadInBackground
+        // directly runs the query on the calling thread.
+        CursorLoader loader = new CursorLoader(activity, contentUri, proj, null, null, null);
+        Cursor cursor = loader.loadInBackground();
+        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+
+        cursor.moveToFirst();
+
+        return cursor.getString(column_index);
+    }
+}

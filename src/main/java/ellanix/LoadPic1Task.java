@@ -1,0 +1,21 @@
+package ellanix;
+
+/**
+ * Runs on the main thread: shows the local file in ivPic1 first, then loads the uploaded URL into
+ * it.
+ */
+class LoadPic1Task implements Runnable {
+    final ShopImageUploader uploader;
+    final String url;
+
+    LoadPic1Task(ShopImageUploader uploader, String url) {
+        this.uploader = uploader;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        ImageLoader.getInstance().displayImage("file://" + uploader.imagePath, uploader.activity.ivPic1, new DisplayOptionsBuilder().build());
+        ImageLoader.getInstance().displayImage(url, uploader.activity.ivPic1, new DisplayOptionsBuilder().build());
+    }
+}

@@ -1,0 +1,21 @@
+package ellanix;
+
+import com.daldato.wifimgr.fragment.EditAd2Fragment;
+
+/**
+ * Shows the uploaded picture URL in the fragment's picture view on the main thread.
+ */
+class LoadPictureTask implements Runnable {
+    final UploadImageTask uploadTask;
+    final String url;
+
+    LoadPictureTask(UploadImageTask uploadimagetask, String s) {
+        uploadTask = uploadimagetask;
+        url = s;
+    }
+
+    @Override
+    public void run() {
+        ImageLoader2.with(uploadTask.fragment.getActivity()).load(url).into(EditAd2Fragment.getPicView(uploadTask.fragment));
+    }
+}

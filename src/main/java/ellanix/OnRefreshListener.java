@@ -1,0 +1,10 @@
+package ellanix;
+
+/**
+ * A no-argument signal that a refresh was requested.
+ */
+public interface OnRefreshListener {
+
+    public void onRefresh();
+
+}

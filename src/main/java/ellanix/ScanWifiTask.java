@@ -1,0 +1,65 @@
+package ellanix;
+
+import android.text.TextUtils;
+
+import com.daldato.wifimgr.activity.AppealWiFiActivity;
+import com.daldato.wifimgr.model.WifiItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scans for networks and fills the activity's appeal choices and SSID field from the results.
+ */
+public class ScanWifiTask implements Runnable {
+    final AppealWiFiActivity activity;
+
+    private ScanWifiTask(AppealWiFiActivity activity) {
+        this.activity = activity;
+    }
+
+    public ScanWifiTask(AppealWiFiActivity activity, AppealSsidPickListener listener) {
+        this(activity);
+    }
+
+    @Override
+    public void run() {
+        List<WifiItem> wifiItems = new ArrayList<WifiItem>();
+        List<String> ssidList = new ArrayList<String>();
+
+        // Starts a scan and then reads the unique results at once.
+        WifiHelper.getInstance(activity).startScan();
+        List<WifiItem> items = WifiHelper.getInstance(activity).getUniqueScanItems();
+        if (items != null) {
+            if (items.size() > 0) {
+                for (WifiItem i : items) {
+                    // Only SSIDs starting with "baidu", in any case, with safeLevel 4 or 6 are
+                    // offered.
+                    if (i.ssid.toLowerCase().startsWith("baidu")) {
+                        if (i.safeLevel == 4 || i.safeLevel == 6) {
+                            wifiItems.add(i);
+                            ssidList.add(i.ssid);
+                            // Pre-selects the network whose BSSID matches the shop's stored Wi-Fi
+                            // MAC.
+                            if (AppealWiFiActivity.getShopInfo(activity) != null && TextUtils.equals(AppealWiFiActivity.getShopInfo(activity).getWifiMac(), i.bssid)) {
+                                activity.ssidView.setText(i.ssid);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // The SSID fallback applies only if no BSSID match filled the field and the shop's SSID is
+        // among the offered ones.
+        if (ssidList.size() != 0 && TextUtils.isEmpty(activity.ssidView.getText()) && AppealWiFiActivity.getShopInfo(activity) != null) {
+            if (ssidList.contains(AppealWiFiActivity.getShopInfo(activity).getWifiSsid())) {
+                activity.ssidView.setText(AppealWiFiActivity.getShopInfo(activity).getWifiSsid());
+            }
+        }
+        AppealWiFiActivity.setWifiItems(activity, wifiItems);
+        AppealWiFiActivity.setSsidList(activity, ssidList);
+        // Starts the 20000 ms (20 s) timeout task after the lists are published.
+        AppealWiFiActivity.getHandler(activity).postDelayed(AppealWiFiActivity.getTimeoutTask(activity), 20000);
+    }
+}

@@ -1,0 +1,23 @@
+package ellanix;
+
+import android.view.View;
+
+import com.daldato.wifimgr.activity.ShopAuthActivity;
+
+public class ShopAuthConfirmListener implements View.OnClickListener {
+
+    final ShopAuthActivity activity;
+    final AlertDialogBuilder dialog;
+
+    public ShopAuthConfirmListener(ShopAuthActivity activity, AlertDialogBuilder dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Starts takePhoto through the activity's photo helper, then closes the dialog.
+        ShopAuthActivity.getPhotoHelper(activity).takePhoto();
+        dialog.dismiss();
+    }
+}

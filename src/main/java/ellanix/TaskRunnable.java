@@ -1,0 +1,19 @@
+package ellanix;
+
+/**
+ * Runs EventBus.dispatch for one info on whichever thread executes this runnable.
+ */
+class TaskRunnable implements Runnable {
+    final EventBus owner;
+    final TypedInfo info;
+
+    TaskRunnable(EventBus eventBus, TypedInfo task) {
+        this.owner = eventBus;
+        this.info = task;
+    }
+
+    @Override
+    public void run() {
+        EventBus.dispatch(this.owner, this.info);
+    }
+}
