@@ -17,7 +17,7 @@ import com.daldato.wifimgr.activity.FragWebViewActivity;
  * agreement row opens a bundled page.
  */
 public class AboutFragment extends LifecycleFragment implements View.OnClickListener {
-    private static final boolean debug = flags.debugMode;
+    private static final boolean debug = Flags.debugMode;
 
     private View rootView;
 

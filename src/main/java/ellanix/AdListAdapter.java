@@ -88,8 +88,8 @@ class AdListAdapter extends BaseAdapter {
             j = 8;
         }
         view2.setVisibility(j);
-        adviewholder.showNumView.setText(AdListFragment.formatCount(outer, admodel.showNum, false));
-        adviewholder.clickNumView.setText(AdListFragment.formatCount(outer, admodel.clickNum, false));
+        adviewholder.showNumView.setText(outer.formatCount(admodel.showNum, false));
+        adviewholder.clickNumView.setText(outer.formatCount(admodel.clickNum, false));
         return view1;
     }
 

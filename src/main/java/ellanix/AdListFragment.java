@@ -24,7 +24,7 @@ import java.util.List;
  * opens a detail dialog with actions.
  */
 public class AdListFragment extends LifecycleFragment implements AdapterView.OnItemClickListener {
-    private static final boolean debug = flags.debugMode;
+    private static final boolean debug = Flags.debugMode;
 
     private View rootView;
     private AdListAdapter adapter;

@@ -15,6 +15,6 @@ public class ConsumeRefreshClickListener implements View.OnClickListener {
      * Asks the activity's result helper to reload.
      */
     public void onClick(View v) {
-        CouponConsumeActivity.getResultHelper(activity).refresh();
+        CouponConsumeActivity.getResultHelper(activity).startScan();
     }
 }

@@ -20,7 +20,7 @@ class CouponViewUpdater implements Runnable {
         // views.
         if (parent.outer.detailDialog != null && parent.outer.detailDialog.isShowing()) {
             ((TextView) parent.view.findViewById(R.id.click_num))
-                    .setText(AdListFragment.formatCount(parent.outer, parent.adModel.clickNum, true));
+                    .setText(parent.outer.formatCount(parent.adModel.clickNum, true));
             ((TextView) parent.view.findViewById(R.id.link_type)).setText((new StringBuilder())
                     .append("\u5E7F\u544A\u94FE\u63A5\u9875\u6570\u636E (")
                     .append(parent.adModel.coupon.getTypeName()).append(")").toString());

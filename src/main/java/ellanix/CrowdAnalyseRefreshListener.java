@@ -2,7 +2,7 @@ package ellanix;
 
 import com.daldato.wifimgr.activity.CrowdAnalyseActivity;
 
-public class CrowdAnalyseRefreshListener implements axu {
+public class CrowdAnalyseRefreshListener implements OnRefreshListener {
     final CrowdAnalyseActivity activity;
 
     public CrowdAnalyseRefreshListener(CrowdAnalyseActivity activity) {

@@ -15,6 +15,6 @@ public class EditAdClickListener implements View.OnClickListener {
      * Passes the click to the activity.
      */
     public void onClick(View v) {
-        EditAdActivity.handleClick(activity);
+        EditAdActivity.finishDirectly(activity);
     }
 }

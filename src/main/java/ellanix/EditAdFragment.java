@@ -65,7 +65,7 @@ public class EditAdFragment extends BaseAdFragment implements
         // The fragment shares the activity's model, so later pages see these edits.
         adModel = ((EditAdActivity) getActivity()).adModel;
 
-        calendarDialog = new CalendarPicker(getActivity());
+        calendarDialog = new CalendarPicker((BaseFragmentActivity) getActivity());
 
     }
 
@@ -148,6 +148,12 @@ public class EditAdFragment extends BaseAdFragment implements
                 detailRadio.setSelected(false);
                 break;
         }
+    }
+
+    private void resetShop() {
+        adModel.business_id = -1;
+        shopView.setText("");
+        shopView.setEnabled(true);
     }
 
     @Override

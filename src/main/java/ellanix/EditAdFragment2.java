@@ -61,7 +61,7 @@ public class EditAdFragment2 extends BaseAdFragment implements View.OnClickListe
      * Reads adModel, so it must only run after onViewCreated has set it.
      */
     @Override
-    public void refreshView() {
+    public void refreshUi() {
         // 投放时间
         if (!TextUtils.isEmpty(adModel.showStart) && !TextUtils.isEmpty(adModel.showEnd)) {
             // The date label changes only when both ends are present; otherwise the earlier text

@@ -38,7 +38,7 @@ public class EditAdPageListener implements PageChangeListener {
             }
 
             // 检查输入
-            if (arg0 > EditAdActivity.getStep(activity) && !EditAdActivity.checkStep(activity, EditAdActivity.getStep(activity))) {
+            if (arg0 > EditAdActivity.getStep(activity) && !EditAdActivity.validateStepOf(activity, EditAdActivity.getStep(activity))) {
                 // The stored step is left unchanged, so after 200 ms the pager is moved back to
                 // it.
                 AppHelper.postToMainDelayed(new SwitchPageTask(this), 200);

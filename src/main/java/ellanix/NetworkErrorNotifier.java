@@ -14,9 +14,9 @@ class NetworkErrorNotifier implements Runnable {
      */
     public void run() {
         if (!NetworkUtils.isConnected(task.activity)) {
-            CouponConsumeActivity.showWarn(task.activity, "网络未连接，请稍后重试");
+            CouponConsumeActivity.showWarning(task.activity, "网络未连接，请稍后重试");
         } else {
-            CouponConsumeActivity.showWarn(task.activity, "验证失败");
+            CouponConsumeActivity.showWarning(task.activity, "验证失败");
         }
     }
 }

@@ -13,6 +13,6 @@ class RefreshEditAdTask implements Runnable {
      * Rebuilds the pager after the coupon has loaded.
      */
     public void run() {
-        EditAdActivity.callSetupPager(task.activity);
+        EditAdActivity.setupPagerOf(task.activity);
     }
 }

@@ -17,6 +17,6 @@ public class ShopApplySubmitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ShopApplyActivity.getImagePicker(activity).pickImage();
+        ShopApplyActivity.getImagePicker(activity).openGallery();
     }
 }

@@ -18,7 +18,7 @@ public class ShopAuthCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Despite the name, this starts pickPhoto through the photo helper and then closes the
         // dialog.
-        ShopAuthActivity.getPhotoHelper(activity).pickPhoto();
+        ShopAuthActivity.getImagePicker(activity).openGallery();
         dialog.dismiss();
     }
 }

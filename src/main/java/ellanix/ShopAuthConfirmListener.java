@@ -17,7 +17,7 @@ public class ShopAuthConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts takePhoto through the activity's photo helper, then closes the dialog.
-        ShopAuthActivity.getPhotoHelper(activity).takePhoto();
+        ShopAuthActivity.getImagePicker(activity).openCamera();
         dialog.dismiss();
     }
 }

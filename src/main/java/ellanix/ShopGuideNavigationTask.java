@@ -20,7 +20,7 @@ class ShopGuideNavigationTask implements Runnable {
             parent.activity.startActivityWithAnim(new Intent(parent.activity, ShopApplyGuideActivity.getTargetClass(parent.activity)));
             parent.activity.finish();
         } else {
-            parent.activity.loading.hideLoading();
+            parent.activity.loading.hide();
         }
     }
 }

@@ -14,6 +14,6 @@ public class ShopInfoCallback implements ShopCallback {
 
     @Override
     public void onCallback() {
-        ShopInfoActivity.hideKeyboardOf(activity);
+        ShopInfoActivity.dismissKeyboard(activity);
     }
 }

@@ -46,7 +46,7 @@ public abstract class SingleActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         if (DEBUG) {
             // Java evaluates the concatenation left to right, so getSingleActivity() sets
             // mActivityName before it is read.
@@ -111,7 +111,7 @@ public abstract class SingleActivity extends Activity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (DEBUG) {
             Log.d(TAG, "==== onDestroy" + getSingleActivity());
         }
@@ -186,7 +186,7 @@ public abstract class SingleActivity extends Activity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         try {
             // Errors from analytics are swallowed so they never break the lifecycle.

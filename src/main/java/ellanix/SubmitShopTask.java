@@ -29,7 +29,7 @@ class SubmitShopTask implements Runnable {
             object.put("business_id", ShopInfoActivity.getEditedShopInfo(task.listener.activity).getShopId());
             // Type, name, address, mobile and icon URL are added only when the activity reports
             // changes; WiFi fields and id are always sent.
-            if (!task.listener.activity.hasNoChanges()) {
+            if (!task.listener.activity.isUnchanged()) {
                 object.put("business_type", ShopInfoActivity.getEditedShopInfo(task.listener.activity).getType());
                 object.put("name", ShopInfoActivity.getEditedShopInfo(task.listener.activity).getName());
                 object.put("address", ShopInfoActivity.getEditedShopInfo(task.listener.activity).getAddress());

@@ -40,12 +40,12 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
         this.hasAnimation = false;
     }
 
-    public abstract String getDefaultTab();
+    protected abstract String getDefaultTab();
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         boolean multiple = false;
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
@@ -148,7 +148,7 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         EventPoster.getInstance().unregister(this);
         super.onDestroy();
         // Removes the entry only if it still points to this activity, so a newer instance stays
@@ -193,7 +193,7 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         try {
             // Errors from analytics are swallowed so they never break the lifecycle.

@@ -16,9 +16,9 @@ class VerifyErrorNotifier implements Runnable {
      */
     public void run() {
         if (errorMessage != null) {
-            CouponConsumeActivity.showWarn(task.activity, errorMessage);
+            CouponConsumeActivity.showWarning(task.activity, errorMessage);
         } else {
-            CouponConsumeActivity.showWarn(task.activity, "验证失败");
+            CouponConsumeActivity.showWarning(task.activity, "验证失败");
         }
     }
 }

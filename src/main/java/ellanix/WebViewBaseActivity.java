@@ -17,7 +17,7 @@ public abstract class WebViewBaseActivity extends SingleActivity implements
     /**
      * Call this before setTitle or goBack, because both use titleBar and webView.
      */
-    public void setupViews() {
+    protected void setupViews() {
         titleBar = TitleBarHelper.findTitleBar(this, R.id.titlebar);
         webView = (SapiWebView) findViewById(R.id.sapi_webview);
         titleBar.setBackStackListener(this);

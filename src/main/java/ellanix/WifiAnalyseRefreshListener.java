@@ -3,7 +3,7 @@ package ellanix;
 import com.daldato.wifimgr.activity.WifiAnalyseActivity;
 
 /**
- * Pull-to-refresh hook; passes the refreshing flag fixed at construction to refreshData.
+ * Pull-to-refresh hook; passes the refreshing flag fixed at construction to loadData.
  */
 public class WifiAnalyseRefreshListener implements OnRefreshListener {
     final WifiAnalyseActivity activity;
@@ -16,6 +16,6 @@ public class WifiAnalyseRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        WifiAnalyseActivity.refreshData(activity, refreshing);
+        WifiAnalyseActivity.loadData(activity, refreshing);
     }
 }

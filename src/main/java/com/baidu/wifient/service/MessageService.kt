@@ -54,7 +54,7 @@ object MessageService {
 
     }
 
-    fun readMessageFromDatabase(): List<MessageModel> {
+    fun readMessageFromDatabase(): MutableList<MessageModel> {
         // Only messages for the current uid, newest first by row id.
         return Select().from(MessageModel::class.java).where("uid=?", getUid()).orderBy("_id DESC").execute()
     }

@@ -78,7 +78,7 @@ class ShopListActivity : SingleActivity() {
         super.onResume()
         // Reloads from the shared list so changes made on other screens appear here. Before the
         // first load the adapter is null and nothing happens.
-        adapter?.refresh(ArrayList<ShopInfo?>(WifiApplication.getApp().shopList))
+        adapter?.refresh(ArrayList<ShopInfo>(WifiApplication.getApp().shopList))
     }
 
     fun requestData() {

@@ -37,7 +37,7 @@ public class AdAnalyseActivity extends WifiAnalyseActivity {
     }
 
     @Override
-    protected Runnable createRequest(int duration) {
+    public Runnable createRequest(int duration) {
         // BUSINESS_ID is the extra written by start(). It is null if the activity was launched
         // without it.
         Runnable runnable = new AdStatisTask(handler, duration,

@@ -288,7 +288,7 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
             }
             String bssidListString = bssidListStringBuilder.substring(0, bssidListStringBuilder.length()-1);
 
-            WifiConnector.getInstance(this).connect(wifi,
+            WifiConnector.getInstance(this).requestPassword(wifi,
                     new AppealVerifyCallback(this, bssidListString));
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -27,7 +27,7 @@ import ellanix.FetchCouponTask;
 import ellanix.Flags;
 import ellanix.FragmentAdapter;
 import ellanix.SingleActivity;
-import ellanix.TabPageChangeListener;
+import ellanix.EditAdPageListener;
 import ellanix.TabbedActivity;
 import ellanix.TaskExecutor;
 import ellanix.TitleBarHelper;
@@ -122,7 +122,7 @@ public class EditAdActivity extends TabbedActivity implements BackStackListener 
 
         SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
         viewPagerTab.setViewPager(viewPager);
-        viewPagerTab.setOnPageChangeListener(new TabPageChangeListener(this, adapter, viewPager));
+        viewPagerTab.setOnPageChangeListener(new EditAdPageListener(this, adapter, viewPager));
     }
 
     /**

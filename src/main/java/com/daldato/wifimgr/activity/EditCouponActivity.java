@@ -21,7 +21,7 @@ import ellanix.CalendarPicker;
 import ellanix.CouponHolder;
 import ellanix.DatePickerClickListener;
 import ellanix.EditDescClickListener;
-import ellanix.PreviewClickListener;
+import ellanix.EditCouponPreviewListener;
 import ellanix.SingleActivity;
 import ellanix.StyleOneClickListener;
 import ellanix.StyleThreeClickListener;
@@ -213,7 +213,7 @@ public class EditCouponActivity extends TabbedActivity implements BackStackListe
         previewHelper = new CalendarPicker(this);
         validTime.setOnClickListener(new DatePickerClickListener(this));
         desc.setOnClickListener(new EditDescClickListener(this));
-        btnPreview.setOnClickListener(new PreviewClickListener(this));
+        btnPreview.setOnClickListener(new EditCouponPreviewListener(this));
     }
 
     public static CouponModel getCoupon(EditCouponActivity activity)

@@ -2,8 +2,7 @@ package com.daldato.wifimgr.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.baidu.wifient.R;
 
@@ -11,8 +10,8 @@ import com.baidu.wifient.R;
  * Binds the fields of ShopAuthActivity by view id. findRequiredView fails when an id is missing,
  * so every id below must exist in the layout this activity is bound to.
  */
-public class ShopAuthActivity$$ViewBinder<T extends ShopAuthActivity> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class ShopAuthActivity$$ViewBinder<T extends ShopAuthActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ad_pic1, "field 'adPic1'");
     target.adPic1 = view;

@@ -237,7 +237,7 @@ public class ShopAuthActivity extends TabbedActivity implements View.OnClickList
         }
     }
 
-    public static void launch(Context context, ShopInfo shopInfo) {
+    public static void start(Context context, ShopInfo shopInfo) {
         // A null shop shows a toast and starts nothing, which matches the null check in onCreate.
         if (shopInfo == null) {
             AppHelper.showToast("店铺异常，请重启应用", 1);

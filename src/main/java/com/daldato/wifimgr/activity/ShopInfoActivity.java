@@ -637,7 +637,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
                 // -1) throws into the catch below.
                 String mac = sb.substring(0, sb.length() - 1);
                 editedShopInfo.setWifiMac(mac);
-                WifiConnector.getInstance(this).connect(item, new ConnectResultListener(this));
+                WifiConnector.getInstance(this).requestPassword(item, new ConnectResultListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

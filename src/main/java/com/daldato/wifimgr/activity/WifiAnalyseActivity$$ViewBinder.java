@@ -2,8 +2,7 @@ package com.daldato.wifimgr.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.baidu.wifient.R;
 
@@ -11,8 +10,8 @@ import com.baidu.wifient.R;
  * Binds the fields of WifiAnalyseActivity by view id. findRequiredView fails on a missing id, so
  * any layout returned by an overriding getLayoutResId must still contain every id below.
  */
-public class WifiAnalyseActivity$$ViewBinder<T extends WifiAnalyseActivity> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class WifiAnalyseActivity$$ViewBinder<T extends WifiAnalyseActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'listView'");
     target.listView = finder.castView(view, R.id.listview, "field 'listView'");

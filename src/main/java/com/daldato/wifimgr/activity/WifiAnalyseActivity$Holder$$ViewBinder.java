@@ -2,8 +2,7 @@ package com.daldato.wifimgr.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.baidu.wifient.R;
 
@@ -11,8 +10,8 @@ import com.baidu.wifient.R;
  * Binds one row's three TextViews. Each id must exist in the row view passed in as source, or
  * binding fails.
  */
-public class WifiAnalyseActivity$Holder$$ViewBinder<T extends WifiAnalyseActivity$Holder> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class WifiAnalyseActivity$Holder$$ViewBinder<T extends WifiAnalyseActivity.Holder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.date, "field 'date'");
     target.date = finder.castView(view, R.id.date, "field 'date'");

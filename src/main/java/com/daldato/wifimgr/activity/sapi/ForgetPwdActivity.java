@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.baidu.sapi2.SapiWebView;
 import com.baidu.wifient.R;
 
-import ellanix.ChangePwdCallback;
+import ellanix.ForgetPwdChangeCallback;
 import ellanix.ForgetPwdBackCallback;
 import ellanix.ForgetPwdFinishCallback;
 import ellanix.WebViewBaseActivity;
@@ -28,11 +28,11 @@ public class ForgetPwdActivity extends WebViewBaseActivity {
     @Override
     protected void setupViews() {
         super.setupViews();
-        setTitleText("找回密码");
+        setTitle("找回密码");
         webView2 = (SapiWebView) findViewById(R.id.sapi_webview);
         webView2.setOnBackCallback(new ForgetPwdBackCallback(this));
         webView2.setOnFinishCallback(new ForgetPwdFinishCallback(this));
-        webView2.setChangePwdCallback(new ChangePwdCallback(this));
+        webView2.setChangePwdCallback(new ForgetPwdChangeCallback(this));
         // All three callbacks are registered before the page load starts.
         webView2.loadForgetPwd();
     }
