@@ -29,9 +29,9 @@ class AdOperationTask implements Runnable {
             if (1 == operationType) {
                 s = ApiConstants.AD_DELETE_URL;
             } else if (2 == operationType) {
-                s = ApiConstants.AD_STOP_URL;
-            } else if (3 == operationType) {
                 s = ApiConstants.AD_RESUME_URL;
+            } else if (3 == operationType) {
+                s = ApiConstants.AD_STOP_URL;
             } else {
                 // Any other operation type returns without a request, a toast or a UI change.
                 return;

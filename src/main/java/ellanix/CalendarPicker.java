@@ -32,7 +32,7 @@ public class CalendarPicker {
         this.view = activity.findViewById(backgroundId);
         this.view.setOnClickListener(new CalendarClickListener(this));
 
-        FragmentTransaction2 transaction = activity.getSupportFragmentManager().beginTransaction();
+        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // Any earlier calendar is removed in the same transaction, so repeated show() calls leave
         // a single fragment.
         if (calendar != null) {
@@ -68,7 +68,7 @@ public class CalendarPicker {
     }
 
     public void hide() {
-        FragmentTransaction2 transaction = activity.getSupportFragmentManager().beginTransaction();
+        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         // Requires show() to have run first, because view is only assigned there.
         view.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class DateRangeListener extends DatePickerCallback {
     }
 
     @Override
-    public void onDateSelected(Date date, View view) {
+    public void onSelectDate(Date date, View view) {
         if (startDate == null) {
             startDate = date;
             WifiAnalyseActivity.getCalendarFragment(activity).clearSelectedDates();
@@ -99,7 +99,7 @@ public class DateRangeListener extends DatePickerCallback {
      * even when nothing was removed.
      */
     private void clearMaskFragment() {
-        FragmentTransaction2 transaction = activity.getFragmentManagerCompat().beginTransaction();
+        android.support.v4.app.FragmentTransaction transaction = activity.getFragmentManagerCompat().beginTransaction();
         activity.maskView.setVisibility(View.GONE);
         if (WifiAnalyseActivity.getCalendarFragment(activity) != null) {
             transaction.remove(WifiAnalyseActivity.getCalendarFragment(activity));

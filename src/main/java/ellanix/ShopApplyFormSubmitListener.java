@@ -31,6 +31,7 @@ public class ShopApplyFormSubmitListener implements View.OnClickListener {
             dialog.setContentMessage((CharSequence) "\n演示帐号无法提交店铺，请登录正式帐号\n");
             dialog.setConfirmButton(0, null);
             dialog.show();
+            return;
         }
 
         // Checks run in order and stop at the first failure: login, then non-empty password, then

@@ -123,7 +123,7 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
                 fragment.getArguments().putAll(args);
             }
         }
-        FragmentTransaction2 ft = getSupportFragmentManager().beginTransaction();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Returning to an existing default tab slides out, showing a new default tab has no
         // animation, and any other tab slides in.
         if (tag.equals(getDefaultTab())) {

@@ -140,6 +140,9 @@ NetworkStateListener, WifiStateListener {
                 }
             }
         }
+        if (context instanceof Activity) {
+            sInstance.mActivity = (Activity) context;
+        }
 
         return sInstance;
     }

@@ -21,7 +21,7 @@ import com.daldato.wifimgr.model.WifiStatisItem;
 import com.daldato.wifimgr.widget.LineChartLayout;
 import com.daldato.wifimgr.widget.LoadingView;
 
-import ellanix.FragmentTransaction2;
+import android.support.v4.app.FragmentTransaction;
 import ellanix.WeakMessageHandler;
 import ellanix.MessageReceiver;
 import ellanix.SingleActivity;
@@ -260,7 +260,7 @@ public class WifiAnalyseActivity extends BaseFragmentActivity implements View.On
     @Override
     public void onClick(View v) {
         // One transaction is used per click. It is committed even when the click changes nothing.
-        FragmentTransaction2 trans = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         switch (v.getId()) {
             case R.id.first:
                 // Tapping the tab that is already selected does nothing. Otherwise the calendar is

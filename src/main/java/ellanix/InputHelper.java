@@ -1,0 +1,4 @@
+package ellanix;
+
+public class InputHelper extends KeyboardHelper {
+}

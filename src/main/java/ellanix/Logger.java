@@ -1,0 +1,7 @@
+package ellanix;
+
+/**
+ * Another name for AppLog.
+ */
+public class Logger extends AppLog {
+}

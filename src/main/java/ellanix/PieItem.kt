@@ -1,0 +1,3 @@
+package ellanix
+
+typealias PieItem = PieChartItem

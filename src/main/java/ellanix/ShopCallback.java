@@ -1,0 +1,8 @@
+package ellanix;
+
+/**
+ * Called by WiFiScrollView whenever its content scrolls.
+ */
+public interface ShopCallback {
+    void onCallback();
+}

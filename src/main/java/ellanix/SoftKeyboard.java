@@ -1,0 +1,4 @@
+package ellanix;
+
+public class SoftKeyboard extends KeyboardHelper {
+}

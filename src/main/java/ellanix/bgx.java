@@ -1,0 +1,7 @@
+package ellanix;
+
+public class bgx<T> extends TypeToken<T> {
+
+    protected bgx() {
+    }
+}
