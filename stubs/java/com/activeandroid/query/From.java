@@ -52,7 +52,7 @@ public final class From {
                 + (orderBy == null ? "" : " ORDER BY " + orderBy), stringArgs());
         try {
             while (cursor.moveToNext()) {
-                T row = (T) type.newInstance();
+                T row = (T) type.getDeclaredConstructor().newInstance();
                 row.loadFromCursor(cursor);
                 rows.add(row);
             }

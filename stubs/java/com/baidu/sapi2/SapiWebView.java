@@ -19,7 +19,8 @@ import com.baidu.sapi2.shell.listener.AuthorizationListener;
 import com.baidu.sapi2.utils.enums.SocialType;
 
 /**
- * Any non-empty name signs in (or registers); no password is asked for or checked.
+ * Any non-empty name signs in or registers; no password is asked for or checked. Registering does
+ * not sign in.
  */
 public class SapiWebView extends WebView implements View.OnClickListener {
     public interface OnBackCallback {
@@ -43,7 +44,7 @@ public class SapiWebView extends WebView implements View.OnClickListener {
     private Handler socialLoginHandler;
     private LinearLayout form;
     private EditText nameEdit;
-    private boolean forgetPage;
+    private String page;
 
     public SapiWebView(Context context) {
         super(context);
@@ -77,7 +78,7 @@ public class SapiWebView extends WebView implements View.OnClickListener {
     }
 
     public void loadLogin() {
-        showForm("登录", false);
+        showForm("登录", "login");
         button("忘记密码", FORGET);
         if (socialLoginHandler != null) {
             for (SocialType type : SocialType.values()) {
@@ -87,15 +88,15 @@ public class SapiWebView extends WebView implements View.OnClickListener {
     }
 
     public void loadRegist() {
-        showForm("注册", false);
+        showForm("注册", "regist");
     }
 
     public void loadForgetPwd() {
-        showForm("找回密码", true);
+        showForm("找回密码", "forget");
     }
 
     public void loadSocialLogin(SocialType type, boolean sso) {
-        showForm(type == null ? "登录" : type.getLabel() + "登录", false);
+        showForm(type == null ? "登录" : type.getLabel() + "登录", "login");
     }
 
     /**
@@ -104,8 +105,8 @@ public class SapiWebView extends WebView implements View.OnClickListener {
     public void onAuthorizedResult(int requestCode, int resultCode, Intent data) {
     }
 
-    private void showForm(String title, boolean forget) {
-        forgetPage = forget;
+    private void showForm(String title, String page) {
+        this.page = page;
         if (form != null) {
             removeView(form);
         }
@@ -122,7 +123,7 @@ public class SapiWebView extends WebView implements View.OnClickListener {
         nameEdit.setHint("用户名");
         nameEdit.setSingleLine(true);
         form.addView(nameEdit, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        button(forget ? "修改密码" : title, SUBMIT);
+        button("forget".equals(page) ? "修改密码" : title, SUBMIT);
         button("返回", BACK);
         addView(form, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
@@ -152,7 +153,7 @@ public class SapiWebView extends WebView implements View.OnClickListener {
             if (authorizationListener == null || !authorizationListener.onForgetPwd()) {
                 loadForgetPwd();
             }
-        } else if (forgetPage) {
+        } else if ("forget".equals(page)) {
             if (name.isEmpty()) {
                 nameEdit.setError("请输入用户名");
             } else if (changePwdCallback != null) {
@@ -162,7 +163,9 @@ public class SapiWebView extends WebView implements View.OnClickListener {
             if (name.isEmpty()) {
                 authorizationListener.onFailed(-1, "用户名为空");
             } else {
-                SapiAccountManager.getInstance().login(name);
+                if ("login".equals(page)) {
+                    SapiAccountManager.getInstance().login(name);
+                }
                 authorizationListener.onSuccess();
             }
         }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import ellanix.DisplayUtils;
 
 /**
- * Settings row: the title from the android:title attribute, a red dot (hidden until
- * setPointVisible(true)) and an arrow at the end.
+ * Settings row: the title from the android:title (or android:text) attribute, a red dot
+ * (hidden until setPointVisible(true)) and an arrow at the end.
  */
 public class DxPreference extends LinearLayout {
     private final View point;
@@ -27,9 +27,10 @@ public class DxPreference extends LinearLayout {
         if (getBackground() == null) {
             setBackgroundColor(Color.WHITE);
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.title});
+        // Sorted as obtainStyledAttributes needs: android:text, then android:title (preferred).
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text, android.R.attr.title});
         TextView title = new TextView(context);
-        title.setText(a.getText(0));
+        title.setText(a.hasValue(1) ? a.getText(1) : a.getText(0));
         a.recycle();
         title.setTextSize(16);
         title.setTextColor(0xFF333333);

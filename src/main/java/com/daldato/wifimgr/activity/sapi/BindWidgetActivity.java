@@ -16,7 +16,7 @@ public class BindWidgetActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SapiWebView webView = new SapiWebView(this, null);
+        SapiWebView webView = new SapiWebView(this);
         setContentView(webView);
         WebViewHelper.attach(this, webView);
         webView.setOnFinishCallback(new BindWidgetFinishCallback(this));

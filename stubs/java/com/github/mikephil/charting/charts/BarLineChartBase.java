@@ -1,0 +1,363 @@
+// Stand-in for MPAndroidChart's BarLineChartBase: axes, legend, highlight and marker shared by the bar and line views.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+
+import ellanix.ChartEntryBase;
+import ellanix.ChartHighlight;
+import ellanix.MarkerViewBase;
+import ellanix.NumberFormatter;
+import ellanix.bca;
+
+import java.util.List;
+
+public abstract class BarLineChartBase extends View {
+
+    protected final XAxis xAxis = new XAxis();
+    protected final YAxis axisLeft = new YAxis();
+    protected final YAxis axisRight = new YAxis();
+    protected final Legend legend = new Legend();
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The area the data is drawn in. */
+    protected final RectF content = new RectF();
+    /** Bars sit in the middle of equal slots; line points run from edge to edge. */
+    private final boolean slots;
+    private List<String> xVals;
+    private List<? extends ChartEntryBase> entries;
+    private String label;
+    private int labelColor;
+    private String description = "";
+    private String noDataText = "";
+    private boolean drawGridBackground = true;
+    private boolean drawBorders;
+    private boolean highlightEnabled = true;
+    private boolean touchEnabled = true;
+    private float extraLeft;
+    private float extraRight;
+    private ChartHighlight highlight;
+    private MarkerViewBase marker;
+
+    BarLineChartBase(Context context, AttributeSet attrs, boolean slots) {
+        super(context, attrs);
+        this.slots = slots;
+    }
+
+    /** Takes new data (null labels clear it): works out the axis entries and drops the highlight. */
+    protected void onData(List<String> xVals, List<? extends ChartEntryBase> entries, String label, int color) {
+        this.xVals = xVals;
+        this.entries = entries;
+        this.label = label;
+        labelColor = color;
+        highlight = null;
+        float max = 0;
+        if (entries != null) {
+            for (ChartEntryBase e : entries) {
+                max = Math.max(max, e.getValue());
+            }
+        }
+        axisLeft.compute(max);
+        axisRight.compute(max);
+        invalidate();
+    }
+
+    protected abstract void drawData(Canvas c);
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    public YAxis getAxisLeft() {
+        return axisLeft;
+    }
+
+    public YAxis getAxisRight() {
+        return axisRight;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setNoDataText(String noDataText) {
+        this.noDataText = noDataText;
+        invalidate();
+    }
+
+    public void setDrawGridBackground(boolean on) {
+        drawGridBackground = on;
+    }
+
+    public void setDrawBorders(boolean on) {
+        drawBorders = on;
+    }
+
+    public void setHighlightEnabled(boolean on) {
+        highlightEnabled = on;
+    }
+
+    /** With touch on, a tap highlights the nearest x index. */
+    public void setTouchEnabled(boolean on) {
+        touchEnabled = on;
+    }
+
+    // This stand-in neither zooms nor drags, so these switches have nothing to turn.
+    public void setScaleEnabled(boolean on) {
+    }
+
+    public void setScaleXEnabled(boolean on) {
+    }
+
+    public void setDragEnabled(boolean on) {
+    }
+
+    public void setPinchZoom(boolean on) {
+    }
+
+    /** Extra room left and right of the data, in dp. */
+    public void setExtraLeftOffset(float dp) {
+        extraLeft = dp;
+    }
+
+    public void setExtraRightOffset(float dp) {
+        extraRight = dp;
+    }
+
+    public void setMarkerView(MarkerViewBase marker) {
+        this.marker = marker;
+    }
+
+    public MarkerViewBase getMarkerView() {
+        return marker;
+    }
+
+    /** Turns (x index, value) pairs into pixels in place, measured against one y axis. */
+    public class Transformer {
+        private final YAxis axis;
+
+        Transformer(YAxis axis) {
+            this.axis = axis;
+        }
+
+        public void a(float[] pts) {
+            layoutContent();
+            for (int i = 0; i + 1 < pts.length; i += 2) {
+                pts[i] = xPx(pts[i]);
+                pts[i + 1] = yPx(axis, pts[i + 1]);
+            }
+        }
+    }
+
+    public Transformer a(YAxis.AxisDependency dependency) {
+        return new Transformer(dependency == YAxis.AxisDependency.LEFT ? axisLeft : axisRight);
+    }
+
+    /** Highlights the entry at xIndex (the one data set is always 0); -1 clears the highlight. */
+    public void a(int xIndex, int dataSetIndex) {
+        highlight = highlightEnabled && entryFor(xIndex) != null ? new ChartHighlight(xIndex) : null;
+        invalidate();
+    }
+
+    /** The highlight of the x index nearest to a touch at (x, y), or null without data. */
+    public ChartHighlight a(float x, float y) {
+        int n = count();
+        if (n == 0) {
+            return null;
+        }
+        layoutContent();
+        float step = content.width() / (slots ? n : Math.max(1, n - 1));
+        int i = step <= 0 ? 0 : Math.round((x - content.left) / step - (slots ? 0.5f : 0f));
+        return new ChartHighlight(Math.max(0, Math.min(n - 1, i)));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!touchEnabled || !highlightEnabled) {
+            return false;
+        }
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            ChartHighlight h = a(ev.getX(), ev.getY());
+            a(h == null ? -1 : h.getXIndex(), 0);
+        }
+        return true;
+    }
+
+    protected int count() {
+        return xVals == null ? 0 : xVals.size();
+    }
+
+    private ChartEntryBase entryFor(int xIndex) {
+        if (entries != null) {
+            for (ChartEntryBase e : entries) {
+                if (e.getXIndex() == xIndex) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected float dp(float v) {
+        return v * getResources().getDisplayMetrics().density;
+    }
+
+    protected float xPx(float xIndex) {
+        int n = Math.max(1, count());
+        if (slots) {
+            return content.left + (xIndex + 0.5f) * content.width() / n;
+        }
+        return n < 2 ? content.centerX() : content.left + xIndex * content.width() / (n - 1);
+    }
+
+    protected float yPx(YAxis axis, float value) {
+        return content.bottom - value / axis.axisMaximum * content.height();
+    }
+
+    protected Paint fill(int color) {
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(color);
+        return paint;
+    }
+
+    protected Paint stroke(int color, float widthDp) {
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(color);
+        paint.setStrokeWidth(dp(widthDp));
+        return paint;
+    }
+
+    protected Paint text(float sizeDp, int color, Paint.Align align) {
+        fill(color).setTextSize(dp(sizeDp));
+        paint.setTextAlign(align);
+        return paint;
+    }
+
+    protected static String format(bca formatter, float value) {
+        return formatter != null ? formatter.a(value) : NumberFormatter.format(value, 1, true);
+    }
+
+    private float labelWidth(YAxis axis) {
+        if (!axis.enabled || !axis.drawLabels || axis.n == 0) {
+            return 0;
+        }
+        return text(axis.textSize, axis.textColor, Paint.Align.LEFT).measureText(axis.label(axis.n - 1)) + dp(4);
+    }
+
+    private void layoutContent() {
+        float pad = dp(8);
+        float xLabels = xAxis.enabled && xAxis.drawLabels ? dp(xAxis.textSize) + dp(4) : 0;
+        boolean bottom = xAxis.position == XAxis.XAxisPosition.BOTTOM;
+        float l = dp(extraLeft) + pad + labelWidth(axisLeft);
+        float r = getWidth() - dp(extraRight) - pad - labelWidth(axisRight);
+        // Room above the top for value labels over the highest bar or point.
+        float t = pad + dp(12) + (bottom ? 0 : xLabels);
+        float b = getHeight() - pad - (bottom ? xLabels : 0) - (legend.enabled ? dp(16) : 0);
+        content.set(l, t, Math.max(l, r), Math.max(t, b));
+    }
+
+    @Override
+    protected void onDraw(Canvas c) {
+        int n = count();
+        if (n == 0) {
+            c.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, text(12, 0xff999999, Paint.Align.CENTER));
+            return;
+        }
+        layoutContent();
+        if (drawGridBackground) {
+            c.drawRect(content, fill(0xfff0f0f0));
+        }
+        drawYAxis(c, axisLeft, content.left, Paint.Align.RIGHT);
+        drawYAxis(c, axisRight, content.right, Paint.Align.LEFT);
+        drawXAxis(c, n);
+        drawData(c);
+        if (drawBorders) {
+            c.drawRect(content, stroke(0xff000000, 1));
+        }
+        if (legend.enabled && label != null) {
+            float y = getHeight() - dp(8);
+            c.drawRect(dp(8), y - dp(8), dp(16), y, fill(labelColor));
+            c.drawText(label, dp(20), y, text(10, 0xff000000, Paint.Align.LEFT));
+        }
+        if (description.length() > 0) {
+            c.drawText(description, getWidth() - dp(8), getHeight() - dp(8), text(9, 0xff000000, Paint.Align.RIGHT));
+        }
+        ChartEntryBase e = highlight == null ? null : entryFor(highlight.getXIndex());
+        if (e != null && marker != null) {
+            marker.refreshContent(e, highlight);
+            marker.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
+            marker.drawMarker(c, xPx(e.getXIndex()), yPx(axisLeft, e.getValue()));
+        }
+    }
+
+    /** Limit lines, then (when enabled) grid lines, labels beside the edge at x and the axis line. */
+    private void drawYAxis(Canvas c, YAxis axis, float x, Paint.Align align) {
+        for (LimitLine line : axis.limitLines) {
+            float y = yPx(axis, line.limit);
+            c.drawLine(content.left, y, content.right, y, stroke(line.lineColor, line.lineWidth));
+            c.drawText(line.label, content.right, y - dp(2), text(10, line.lineColor, Paint.Align.RIGHT));
+        }
+        if (!axis.enabled) {
+            return;
+        }
+        float gap = align == Paint.Align.RIGHT ? -dp(4) : dp(4);
+        for (int i = 0; i < axis.n; i++) {
+            float y = yPx(axis, axis.m[i]);
+            if (axis.drawGridLines) {
+                c.drawLine(content.left, y, content.right, y, stroke(axis.gridColor, axis.gridLineWidth));
+            }
+            if (axis.drawLabels) {
+                c.drawText(axis.label(i), x + gap, y + dp(axis.textSize) / 3, text(axis.textSize, axis.textColor, align));
+            }
+        }
+        if (axis.drawAxisLine) {
+            c.drawLine(x, content.top, x, content.bottom, stroke(0xff888888, 1));
+        }
+    }
+
+    /** Labels every so many x indexes, so that they do not overlap, with grid lines and axis line. */
+    private void drawXAxis(Canvas c, int n) {
+        if (!xAxis.enabled) {
+            return;
+        }
+        boolean bottom = xAxis.position == XAxis.XAxisPosition.BOTTOM;
+        float edge = bottom ? content.bottom : content.top;
+        if (xAxis.drawAxisLine) {
+            c.drawLine(content.left, edge, content.right, edge, stroke(0xff888888, 1));
+        }
+        float widest = 0;
+        for (String s : xVals) {
+            widest = Math.max(widest, text(xAxis.textSize, xAxis.textColor, Paint.Align.CENTER).measureText(s));
+        }
+        float step = n > 1 ? xPx(1) - xPx(0) : content.width();
+        int every = step <= 0 ? 1 : Math.max(1, (int) Math.ceil((widest + dp(4)) / step));
+        float y = bottom ? edge + dp(2) + dp(xAxis.textSize) : edge - dp(4);
+        for (int i = 0; i < n; i += every) {
+            float x = xPx(i);
+            if (xAxis.drawGridLines) {
+                c.drawLine(x, content.top, x, content.bottom, stroke(xAxis.gridColor, xAxis.gridLineWidth));
+            }
+            if (xAxis.drawLabels) {
+                float half = text(xAxis.textSize, xAxis.textColor, Paint.Align.CENTER).measureText(xVals.get(i)) / 2;
+                if (xAxis.avoidFirstLastClipping) {
+                    x = Math.max(half, Math.min(getWidth() - half, x));
+                }
+                c.drawText(xVals.get(i), x, y, paint);
+            }
+        }
+    }
+}

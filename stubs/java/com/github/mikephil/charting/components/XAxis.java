@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart's XAxis: where and how the x labels are drawn.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    public XAxisPosition position = XAxisPosition.TOP;
+    /** Keeps the first and last labels inside the chart. */
+    public boolean avoidFirstLastClipping;
+
+    public void a(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public void d(boolean avoidFirstLastClipping) {
+        this.avoidFirstLastClipping = avoidFirstLastClipping;
+    }
+
+    public void b(float textSize) {
+        this.textSize = textSize;
+    }
+}

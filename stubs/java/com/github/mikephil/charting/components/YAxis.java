@@ -1,0 +1,67 @@
+// Stand-in for MPAndroidChart's YAxis: the value axis, whose entries are worked out when the chart gets data.
+package com.github.mikephil.charting.components;
+
+import ellanix.NumberFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class YAxis extends AxisBase {
+
+    public enum AxisDependency { LEFT, RIGHT }
+
+    /** The axis entries (label values, from 0 upwards) and their count. */
+    public float[] m = new float[0];
+    public int n;
+    /** The value at the top of the chart: the last entry. */
+    public float axisMaximum = 1f;
+    public final List<LimitLine> limitLines = new ArrayList<>();
+    private int decimals;
+
+    /** Grid line width. */
+    public void a(float width) {
+        gridLineWidth = width;
+    }
+
+    /** Grid line colour. */
+    public void a(int color) {
+        gridColor = color;
+    }
+
+    public void a(LimitLine line) {
+        limitLines.add(line);
+    }
+
+    /** Removes all limit lines. */
+    public void h() {
+        limitLines.clear();
+    }
+
+    /**
+     * Sets about six round steps (1, 2 or 5 times a power of ten) from 0 up to the first entry at or
+     * above max; e.g. max 120 gives 0, 20, ... 120.
+     */
+    public void compute(float max) {
+        double top = max > 0 ? max : 1;
+        double raw = top / 6;
+        double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
+        double step = 10 * magnitude;
+        for (int f : new int[] {1, 2, 5}) {
+            if (f * magnitude >= raw * 0.999) {
+                step = f * magnitude;
+                break;
+            }
+        }
+        n = (int) Math.ceil(top / step - 1e-6) + 1;
+        m = new float[n];
+        for (int i = 0; i < n; i++) {
+            m[i] = (float) (i * step);
+        }
+        axisMaximum = m[n - 1];
+        decimals = step >= 1 ? 0 : (int) Math.ceil(-Math.log10(step));
+    }
+
+    public String label(int i) {
+        return NumberFormatter.format(m[i], decimals, true);
+    }
+}
