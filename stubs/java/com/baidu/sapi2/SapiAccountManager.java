@@ -37,11 +37,12 @@ public final class SapiAccountManager {
     }
 
     /**
-     * Signs in under the name with a new random session token (bduss).
+     * Signs in under the name; the session token (bduss) is derived from the name, so the same
+     * name is the same account on the server.
      */
     synchronized void login(String displayName) {
         session.put("displayname", displayName);
-        session.put("bduss", UUID.randomUUID().toString().replace("-", ""));
+        session.put("bduss", UUID.nameUUIDFromBytes(displayName.getBytes()).toString().replace("-", ""));
         if (prefs != null) {
             prefs.edit().putString("displayname", displayName).putString("bduss", session.get("bduss")).apply();
         }
