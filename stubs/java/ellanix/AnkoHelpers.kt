@@ -37,7 +37,7 @@ object cdl {
             null, is String -> putString(key, value as String?)
             is Parcelable -> putParcelable(key, value)
             is Serializable -> putSerializable(key, value)
-            else -> throw IllegalArgumentException("Bundle value of $key has type ${value.javaClass.name}")
+            else -> throw IllegalArgumentException("Bundle value of $key: $value")
         }
     }
 }

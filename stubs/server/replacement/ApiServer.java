@@ -43,17 +43,17 @@ public class ApiServer {
     static final String DEMO_TOKEN = "#TEST#";
 
     private final HttpServer http;
-    final String base;
-    final Map<Integer, JsonObject> shops = new LinkedHashMap<>();
-    final Map<Integer, JsonObject> ads = new LinkedHashMap<>();
-    final Map<Integer, JsonObject> coupons = new LinkedHashMap<>();
-    final Map<String, JsonObject> codes = new HashMap<>();
-    final Map<String, List<JsonObject>> messages = new HashMap<>();
-    final List<JsonObject> visits = new ArrayList<>();
-    final List<JsonObject> adEvents = new ArrayList<>();
-    final List<JsonObject> reports = new ArrayList<>();
-    final Map<String, byte[]> files = new HashMap<>();
-    JsonObject update;
+    public final String base;
+    public final Map<Integer, JsonObject> shops = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> ads = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> coupons = new LinkedHashMap<>();
+    public final Map<String, JsonObject> codes = new HashMap<>();
+    public final Map<String, List<JsonObject>> messages = new HashMap<>();
+    public final List<JsonObject> visits = new ArrayList<>();
+    public final List<JsonObject> adEvents = new ArrayList<>();
+    public final List<JsonObject> reports = new ArrayList<>();
+    public final Map<String, byte[]> files = new HashMap<>();
+    public JsonObject update;
     int nextId = 1000;
 
     public static void main(String[] args) throws IOException {

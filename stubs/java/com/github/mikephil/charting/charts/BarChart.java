@@ -22,7 +22,7 @@ public class BarChart extends BarLineChartBase {
 
     public void setData(azb data) {
         this.data = data;
-        onData(data.xVals, data.set.entries, data.set.label, data.set.color);
+        onData(data.xVals, data.set.entries);
     }
 
     /** Draws the full height of each slot's bar area behind the bar in the shadow colour. */

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's BarLineChartBase: axes, legend, highlight and marker shared by the bar and line views.
+// Stand-in for MPAndroidChart's BarLineChartBase: axes, highlight and marker shared by the bar and line views.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Legend;
@@ -35,14 +34,8 @@ public abstract class BarLineChartBase extends View {
     private final boolean slots;
     private List<String> xVals;
     private List<? extends ChartEntryBase> entries;
-    private String label;
-    private int labelColor;
-    private String description = "";
     private String noDataText = "";
-    private boolean drawGridBackground = true;
-    private boolean drawBorders;
     private boolean highlightEnabled = true;
-    private boolean touchEnabled = true;
     private float extraLeft;
     private float extraRight;
     private ChartHighlight highlight;
@@ -54,11 +47,9 @@ public abstract class BarLineChartBase extends View {
     }
 
     /** Takes new data (null labels clear it): works out the axis entries and drops the highlight. */
-    protected void onData(List<String> xVals, List<? extends ChartEntryBase> entries, String label, int color) {
+    protected void onData(List<String> xVals, List<? extends ChartEntryBase> entries) {
         this.xVals = xVals;
         this.entries = entries;
-        this.label = label;
-        labelColor = color;
         highlight = null;
         float max = 0;
         if (entries != null) {
@@ -89,33 +80,29 @@ public abstract class BarLineChartBase extends View {
         return axisRight;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public void setNoDataText(String noDataText) {
         this.noDataText = noDataText;
         invalidate();
-    }
-
-    public void setDrawGridBackground(boolean on) {
-        drawGridBackground = on;
-    }
-
-    public void setDrawBorders(boolean on) {
-        drawBorders = on;
     }
 
     public void setHighlightEnabled(boolean on) {
         highlightEnabled = on;
     }
 
-    /** With touch on, a tap highlights the nearest x index. */
-    public void setTouchEnabled(boolean on) {
-        touchEnabled = on;
+    // Every caller turns these off; this stand-in has no legend, description, grid background,
+    // borders, touch handling, zoom or drag, so they have nothing to switch.
+    public void setDescription(String description) {
     }
 
-    // This stand-in neither zooms nor drags, so these switches have nothing to turn.
+    public void setDrawGridBackground(boolean on) {
+    }
+
+    public void setDrawBorders(boolean on) {
+    }
+
+    public void setTouchEnabled(boolean on) {
+    }
+
     public void setScaleEnabled(boolean on) {
     }
 
@@ -184,18 +171,6 @@ public abstract class BarLineChartBase extends View {
         return new ChartHighlight(Math.max(0, Math.min(n - 1, i)));
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (!touchEnabled || !highlightEnabled) {
-            return false;
-        }
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
-            ChartHighlight h = a(ev.getX(), ev.getY());
-            a(h == null ? -1 : h.getXIndex(), 0);
-        }
-        return true;
-    }
-
     protected int count() {
         return xVals == null ? 0 : xVals.size();
     }
@@ -250,22 +225,15 @@ public abstract class BarLineChartBase extends View {
         return formatter != null ? formatter.a(value) : NumberFormatter.format(value, 1, true);
     }
 
-    private float labelWidth(YAxis axis) {
-        if (!axis.enabled || !axis.drawLabels || axis.n == 0) {
-            return 0;
-        }
-        return text(axis.textSize, axis.textColor, Paint.Align.LEFT).measureText(axis.label(axis.n - 1)) + dp(4);
-    }
-
     private void layoutContent() {
         float pad = dp(8);
         float xLabels = xAxis.enabled && xAxis.drawLabels ? dp(xAxis.textSize) + dp(4) : 0;
         boolean bottom = xAxis.position == XAxis.XAxisPosition.BOTTOM;
-        float l = dp(extraLeft) + pad + labelWidth(axisLeft);
-        float r = getWidth() - dp(extraRight) - pad - labelWidth(axisRight);
+        float l = dp(extraLeft) + pad;
+        float r = getWidth() - dp(extraRight) - pad;
         // Room above the top for value labels over the highest bar or point.
         float t = pad + dp(12) + (bottom ? 0 : xLabels);
-        float b = getHeight() - pad - (bottom ? xLabels : 0) - (legend.enabled ? dp(16) : 0);
+        float b = getHeight() - pad - (bottom ? xLabels : 0);
         content.set(l, t, Math.max(l, r), Math.max(t, b));
     }
 
@@ -277,24 +245,10 @@ public abstract class BarLineChartBase extends View {
             return;
         }
         layoutContent();
-        if (drawGridBackground) {
-            c.drawRect(content, fill(0xfff0f0f0));
-        }
-        drawYAxis(c, axisLeft, content.left, Paint.Align.RIGHT);
-        drawYAxis(c, axisRight, content.right, Paint.Align.LEFT);
+        drawYAxis(c, axisLeft);
+        drawYAxis(c, axisRight);
         drawXAxis(c, n);
         drawData(c);
-        if (drawBorders) {
-            c.drawRect(content, stroke(0xff000000, 1));
-        }
-        if (legend.enabled && label != null) {
-            float y = getHeight() - dp(8);
-            c.drawRect(dp(8), y - dp(8), dp(16), y, fill(labelColor));
-            c.drawText(label, dp(20), y, text(10, 0xff000000, Paint.Align.LEFT));
-        }
-        if (description.length() > 0) {
-            c.drawText(description, getWidth() - dp(8), getHeight() - dp(8), text(9, 0xff000000, Paint.Align.RIGHT));
-        }
         ChartEntryBase e = highlight == null ? null : entryFor(highlight.getXIndex());
         if (e != null && marker != null) {
             marker.refreshContent(e, highlight);
@@ -304,32 +258,20 @@ public abstract class BarLineChartBase extends View {
         }
     }
 
-    /** Limit lines, then (when enabled) grid lines, labels beside the edge at x and the axis line. */
-    private void drawYAxis(Canvas c, YAxis axis, float x, Paint.Align align) {
+    /** Limit lines, then the grid lines of an enabled axis (no caller shows y labels or the y line). */
+    private void drawYAxis(Canvas c, YAxis axis) {
         for (LimitLine line : axis.limitLines) {
             float y = yPx(axis, line.limit);
             c.drawLine(content.left, y, content.right, y, stroke(line.lineColor, line.lineWidth));
             c.drawText(line.label, content.right, y - dp(2), text(10, line.lineColor, Paint.Align.RIGHT));
         }
-        if (!axis.enabled) {
-            return;
-        }
-        float gap = align == Paint.Align.RIGHT ? -dp(4) : dp(4);
-        for (int i = 0; i < axis.n; i++) {
+        for (int i = 0; axis.enabled && axis.drawGridLines && i < axis.n; i++) {
             float y = yPx(axis, axis.m[i]);
-            if (axis.drawGridLines) {
-                c.drawLine(content.left, y, content.right, y, stroke(axis.gridColor, axis.gridLineWidth));
-            }
-            if (axis.drawLabels) {
-                c.drawText(axis.label(i), x + gap, y + dp(axis.textSize) / 3, text(axis.textSize, axis.textColor, align));
-            }
-        }
-        if (axis.drawAxisLine) {
-            c.drawLine(x, content.top, x, content.bottom, stroke(0xff888888, 1));
+            c.drawLine(content.left, y, content.right, y, stroke(axis.gridColor, axis.gridLineWidth));
         }
     }
 
-    /** Labels every so many x indexes, so that they do not overlap, with grid lines and axis line. */
+    /** The axis line and labels at every so many x indexes, so that they do not overlap (no caller shows x grid lines). */
     private void drawXAxis(Canvas c, int n) {
         if (!xAxis.enabled) {
             return;
@@ -348,9 +290,6 @@ public abstract class BarLineChartBase extends View {
         float y = bottom ? edge + dp(2) + dp(xAxis.textSize) : edge - dp(4);
         for (int i = 0; i < n; i += every) {
             float x = xPx(i);
-            if (xAxis.drawGridLines) {
-                c.drawLine(x, content.top, x, content.bottom, stroke(xAxis.gridColor, xAxis.gridLineWidth));
-            }
             if (xAxis.drawLabels) {
                 float half = text(xAxis.textSize, xAxis.textColor, Paint.Align.CENTER).measureText(xVals.get(i)) / 2;
                 if (xAxis.avoidFirstLastClipping) {

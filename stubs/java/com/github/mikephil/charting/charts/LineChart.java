@@ -21,13 +21,13 @@ public class LineChart extends BarLineChartBase {
 
     public void setData(azq data) {
         this.data = data;
-        onData(data.xVals, data.set.entries, data.set.label, data.set.color);
+        onData(data.xVals, data.set.entries);
     }
 
     /** Clears the data, so the no-data text shows. */
     public void t() {
         data = null;
-        onData(null, null, null, 0);
+        onData(null, null);
     }
 
     @Override

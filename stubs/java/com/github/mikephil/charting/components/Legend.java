@@ -1,11 +1,8 @@
-// Stand-in for MPAndroidChart's Legend: the data set's colour and label under the chart.
+// Stand-in for MPAndroidChart's Legend: callers only switch it off, and the stand-in charts draw none.
 package com.github.mikephil.charting.components;
 
 public class Legend {
 
-    public boolean enabled = true;
-
     public void e(boolean enabled) {
-        this.enabled = enabled;
     }
 }

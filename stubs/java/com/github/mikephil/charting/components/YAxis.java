@@ -1,8 +1,6 @@
 // Stand-in for MPAndroidChart's YAxis: the value axis, whose entries are worked out when the chart gets data.
 package com.github.mikephil.charting.components;
 
-import ellanix.NumberFormatter;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +14,6 @@ public class YAxis extends AxisBase {
     /** The value at the top of the chart: the last entry. */
     public float axisMaximum = 1f;
     public final List<LimitLine> limitLines = new ArrayList<>();
-    private int decimals;
 
     /** Grid line width. */
     public void a(float width) {
@@ -58,10 +55,5 @@ public class YAxis extends AxisBase {
             m[i] = (float) (i * step);
         }
         axisMaximum = m[n - 1];
-        decimals = step >= 1 ? 0 : (int) Math.ceil(-Math.log10(step));
-    }
-
-    public String label(int i) {
-        return NumberFormatter.format(m[i], decimals, true);
     }
 }
