@@ -282,11 +282,11 @@ public class ApiServer {
         JsonObject c = coupons.get(num(b, "coupon_id"));
         if (c == null) return error(7, "优惠券不存在");
         JsonObject v = visible(c);
-        int used = 0;
+        int received = 0; // customers who received a code of it
         for (JsonObject code : codes.values()) {
-            if (code.get("coupon_id").getAsInt() == c.get("coupon_id").getAsInt() && code.get("used").getAsBoolean()) used++;
+            if (code.get("coupon_id").getAsInt() == c.get("coupon_id").getAsInt()) received++;
         }
-        v.addProperty("receive_number", used);
+        v.addProperty("receive_number", received);
         return v;
     }
 

@@ -1,0 +1,229 @@
+package com.baidu.wifient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.wifient.service.ShopListService;
+import com.baidu.wifient.ui.HomeActivity;
+import com.daldato.wifimgr.activity.AdListActivity;
+import com.daldato.wifimgr.activity.EditAdActivity;
+import com.daldato.wifimgr.model.AdModel;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import ellanix.AccountManager;
+import ellanix.AccountPrefs;
+import ellanix.FragmentAdapter;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AdsTest extends AppTest {
+    String bduss;
+    int shopId;
+
+    // ---- the owner's setup: signed in as the login listener does, a shop applied for and approved on the server ----
+
+    void signIn(String name) throws Exception {
+        Method login = SapiAccountManager.class.getDeclaredMethod("login", String.class);
+        login.setAccessible(true);
+        login.invoke(SapiAccountManager.getInstance(), name);
+        bduss = SapiAccountManager.getInstance().getSession("bduss");
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        AccountPrefs.setUserName(host, name);
+        AccountPrefs.setUserBduss(host, bduss);
+        AccountPrefs.setLogOut(host, false);
+        AccountManager.getInstance(host).setTestMode(false);
+    }
+
+    void ownerWithShop(boolean authenticated) throws Exception {
+        signIn("owner" + System.nanoTime());
+        shopId = call("shop/apply", bduss, "{ssid:'cafe-wifi',psk:'12345678',mac:'aa:bb:cc:00:11:22',name:'街角咖啡',"
+                + "address:'中山路1号',mobile:'13800000000',business_type:'餐饮'}").get("business_id").getAsInt();
+        call("op/shop/review", "", "{business_id:" + shopId + ",approve:true}");
+        if (authenticated) call("op/shop/auth", "", "{business_id:" + shopId + ",approve:true}");
+        ShopListService.INSTANCE.requestShops();
+    }
+
+    static JsonObject call(String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", "BDUSS=" + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(JsonParser.parseString(json).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject();
+        }
+    }
+
+    static String day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, offset);
+        return new SimpleDateFormat("yyyy/MM/dd").format(c.getTime());
+    }
+
+    int serverAd(String name, int from, int to, int couponId) throws Exception {
+        return call("ad/create", bduss, "{business_id:" + shopId + ",adname:'" + name + "',ad_type:2,imgurl:'" + server.base
+                + "files/none.jpg',coupon_id:" + couponId + ",show_start:'" + day(from) + "',show_end:'" + day(to) + "'}")
+                .get("ad_id").getAsInt();
+    }
+
+    static <T extends Activity> ActivityController<T> started(Activity from) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<T> c = (Class<T>) Class.forName(i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the visible view under root whose text is the given one. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view " + text + " in " + texts(root), v);
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static View root(Dialog d) {
+        return d.getWindow().getDecorView();
+    }
+
+    // ---- job 1: the ad list ----
+
+    /** The names that tab i of the ad list shows. */
+    static List<String> tab(AdListActivity list, int i) {
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        pager.setCurrentItem(i, false);
+        idle(200);
+        ListView rows = ((FragmentAdapter) pager.getAdapter()).getFragment(i).getView().findViewById(R.id.list);
+        List<String> names = new ArrayList<>();
+        for (int r = 0; r < rows.getAdapter().getCount(); r++) names.add(((AdModel) rows.getAdapter().getItem(r)).adname);
+        return names;
+    }
+
+    static void openAd(AdListActivity list, int tab, String name) {
+        tab(list, tab);
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        ListView rows = ((FragmentAdapter) pager.getAdapter()).getFragment(tab).getView().findViewById(R.id.list);
+        for (int r = 0; r < rows.getAdapter().getCount(); r++) {
+            if (((AdModel) rows.getAdapter().getItem(r)).adname.equals(name)) {
+                rows.performItemClick(null, r, r);
+                idle(600);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in tab " + tab);
+    }
+
+    @Test
+    public void adListTabsDetailPausePublishDelete() throws Exception {
+        ownerWithShop(true);
+        HomeActivity home = launch(HomeActivity.class);
+        idle(800);
+        home.findViewById(R.id.putAd).performClick();
+        ActivityController<AdListActivity> ctl = started(home);
+        AdListActivity list = ctl.get();
+        idle(800);
+        // no ads yet: the empty view opens the editor
+        assertEquals(View.VISIBLE, list.findViewById(R.id.empty_layout).getVisibility());
+        list.findViewById(R.id.empty_layout).performClick();
+        assertEquals(EditAdActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        int coupon = call("coupon/save", bduss, "{business_id:" + shopId + ",coupon_type:1,total_quota:50,rate:10,template:1,"
+                + "start_day:'" + day(1) + "',end_day:'" + day(30) + "',title:'满100减10',detail:'全场通用'}").get("coupon_id").getAsInt();
+        call("op/coupon/issue", "", "{coupon_id:" + coupon + "}");
+        call("op/coupon/issue", "", "{coupon_id:" + coupon + "}");
+        int running = serverAd("春季上新", -1, 10, coupon);
+        call("op/ad/review", "", "{ad_id:" + running + ",approve:true}");
+        int soon = serverAd("周末早鸟", 3, 10, 0);
+        call("op/ad/review", "", "{ad_id:" + soon + ",approve:true}");
+        int ended = serverAd("冬季余货", -10, -3, 0);
+        call("op/ad/review", "", "{ad_id:" + ended + ",approve:true}");
+        serverAd("夏日特惠", 2, 9, 0);
+        int rejected = serverAd("秋季清仓", 2, 9, 0);
+        call("op/ad/review", "", "{ad_id:" + rejected + ",approve:false,reason:'图片不清晰'}");
+
+        ctl.pause().resume(); // back from the editor: the list reloads
+        idle(800);
+        assertEquals(View.GONE, list.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(java.util.Arrays.asList("全部", "待投放", "投放中", "暂停中", "未审核", "审核未通过", "投放结束"),
+                texts(list.findViewById(R.id.viewpagertab)));
+        assertEquals(5, tab(list, 0).size());
+        assertEquals("[周末早鸟]", tab(list, 1).toString());
+        assertEquals("[春季上新]", tab(list, 2).toString());
+        assertEquals("[]", tab(list, 3).toString());
+        assertEquals("[夏日特惠]", tab(list, 4).toString());
+        assertEquals("[秋季清仓]", tab(list, 5).toString());
+        assertEquals("[冬季余货]", tab(list, 6).toString());
+
+        // the detail shows the coupon's numbers; pause, then publish again
+        openAd(list, 2, "春季上新");
+        List<String> detail = texts(root(dialog()));
+        assertTrue(detail.toString(), detail.contains("领取人数：2") && detail.contains("领取金额：20.0"));
+        assertTrue(detail.contains("广告状态：投放中"));
+        click(root(dialog()), "暂停");
+        idle(600);
+        assertEquals(8, server.ads.get(running).get("status").getAsInt());
+        assertEquals("[春季上新]", tab(list, 3).toString());
+        openAd(list, 3, "春季上新");
+        click(root(dialog()), "投放");
+        idle(600);
+        assertEquals(6, server.ads.get(running).get("status").getAsInt());
+        assertEquals("[春季上新]", tab(list, 2).toString());
+
+        // a rejected ad shows its reason and can be deleted, after a question
+        openAd(list, 5, "秋季清仓");
+        assertTrue(texts(root(dialog())).contains("图片不清晰"));
+        click(root(dialog()), "删除");
+        assertTrue(texts(root(dialog())).contains("\n确定删除广告\"秋季清仓\"?\n"));
+        click(root(dialog()), "确定");
+        idle(600);
+        assertEquals(9, server.ads.get(rejected).get("status").getAsInt());
+        assertEquals(4, tab(list, 0).size());
+
+        // "+" opens the editor too
+        list.findViewById(R.id.settings).performClick();
+        assertEquals(EditAdActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+}
