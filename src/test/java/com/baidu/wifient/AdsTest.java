@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -18,20 +21,26 @@ import com.baidu.wifient.service.ShopListService;
 import com.baidu.wifient.ui.HomeActivity;
 import com.daldato.wifimgr.activity.AdListActivity;
 import com.daldato.wifimgr.activity.EditAdActivity;
+import com.daldato.wifimgr.activity.ShopAuthActivity;
 import com.daldato.wifimgr.model.AdModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.roomorama.caldroid.CaldroidFragment;
 
 import ellanix.AccountManager;
 import ellanix.AccountPrefs;
 import ellanix.FragmentAdapter;
 
+import hirondelle.date4j.DateTime;
+
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,6 +52,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class AdsTest extends AppTest {
     String bduss;
@@ -102,6 +113,19 @@ public class AdsTest extends AppTest {
         return Robolectric.buildActivity(c, i).setup();
     }
 
+    /** Runs the main looper until the condition holds (background work gets real time); fails after 10 s. */
+    static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(100);
+            if (done.getAsBoolean()) return;
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static void loaded(Activity a) throws InterruptedException {
+        until(() -> a.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -142,14 +166,14 @@ public class AdsTest extends AppTest {
         return names;
     }
 
-    static void openAd(AdListActivity list, int tab, String name) {
+    static void openAd(AdListActivity list, int tab, String name) throws InterruptedException {
         tab(list, tab);
         ViewPager pager = list.findViewById(R.id.viewpager);
         ListView rows = ((FragmentAdapter) pager.getAdapter()).getFragment(tab).getView().findViewById(R.id.list);
         for (int r = 0; r < rows.getAdapter().getCount(); r++) {
             if (((AdModel) rows.getAdapter().getItem(r)).adname.equals(name)) {
                 rows.performItemClick(null, r, r);
-                idle(600);
+                idle(100);
                 return;
             }
         }
@@ -159,12 +183,8 @@ public class AdsTest extends AppTest {
     @Test
     public void adListTabsDetailPausePublishDelete() throws Exception {
         ownerWithShop(true);
-        HomeActivity home = launch(HomeActivity.class);
-        idle(800);
-        home.findViewById(R.id.putAd).performClick();
-        ActivityController<AdListActivity> ctl = started(home);
+        ActivityController<AdListActivity> ctl = openList();
         AdListActivity list = ctl.get();
-        idle(800);
         // no ads yet: the empty view opens the editor
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_layout).getVisibility());
         list.findViewById(R.id.empty_layout).performClick();
@@ -185,7 +205,7 @@ public class AdsTest extends AppTest {
         call("op/ad/review", "", "{ad_id:" + rejected + ",approve:false,reason:'图片不清晰'}");
 
         ctl.pause().resume(); // back from the editor: the list reloads
-        idle(800);
+        loaded(list);
         assertEquals(View.GONE, list.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(java.util.Arrays.asList("全部", "待投放", "投放中", "暂停中", "未审核", "审核未通过", "投放结束"),
                 texts(list.findViewById(R.id.viewpagertab)));
@@ -199,26 +219,30 @@ public class AdsTest extends AppTest {
 
         // the detail shows the coupon's numbers; pause, then publish again
         openAd(list, 2, "春季上新");
-        List<String> detail = texts(root(dialog()));
+        Dialog detailDialog = dialog();
+        until(() -> texts(root(detailDialog)).contains("领取人数：2"));
+        List<String> detail = texts(root(detailDialog));
         assertTrue(detail.toString(), detail.contains("领取人数：2") && detail.contains("领取金额：20.0"));
         assertTrue(detail.contains("广告状态：投放中"));
-        click(root(dialog()), "暂停");
-        idle(600);
+        click(root(detailDialog), "暂停");
+        until(() -> !detailDialog.isShowing());
         assertEquals(8, server.ads.get(running).get("status").getAsInt());
         assertEquals("[春季上新]", tab(list, 3).toString());
         openAd(list, 3, "春季上新");
-        click(root(dialog()), "投放");
-        idle(600);
+        Dialog again = dialog();
+        click(root(again), "投放");
+        until(() -> !again.isShowing());
         assertEquals(6, server.ads.get(running).get("status").getAsInt());
         assertEquals("[春季上新]", tab(list, 2).toString());
 
         // a rejected ad shows its reason and can be deleted, after a question
         openAd(list, 5, "秋季清仓");
-        assertTrue(texts(root(dialog())).contains("图片不清晰"));
-        click(root(dialog()), "删除");
+        Dialog rejectedDetail = dialog();
+        assertTrue(texts(root(rejectedDetail)).contains("图片不清晰"));
+        click(root(rejectedDetail), "删除");
         assertTrue(texts(root(dialog())).contains("\n确定删除广告\"秋季清仓\"?\n"));
         click(root(dialog()), "确定");
-        idle(600);
+        until(() -> !rejectedDetail.isShowing());
         assertEquals(9, server.ads.get(rejected).get("status").getAsInt());
         assertEquals(4, tab(list, 0).size());
 
@@ -226,4 +250,146 @@ public class AdsTest extends AppTest {
         list.findViewById(R.id.settings).performClick();
         assertEquals(EditAdActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
+
+    // ---- job 2: create an ad in the three-page editor ----
+
+    /** From Home as the owner: 投放广告 opens the ad list, once loaded. */
+    ActivityController<AdListActivity> openList() throws Exception {
+        HomeActivity home = launch(HomeActivity.class);
+        idle(800);
+        home.findViewById(R.id.putAd).performClick();
+        ActivityController<AdListActivity> list = started(home);
+        loaded(list.get());
+        return list;
+    }
+
+    static ViewPager pager(Activity editor) {
+        return editor.findViewById(R.id.viewpager);
+    }
+
+    static View page(Activity editor, int i) {
+        return ((FragmentAdapter) pager(editor).getAdapter()).getFragment(i).getView();
+    }
+
+    /** Taps two days in the calendar that the view opened, then 确定. */
+    static void pickDates(Activity a, View opener, int from, int to) throws Exception {
+        opener.performClick();
+        idle(300);
+        CaldroidFragment cal = (CaldroidFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.calendar);
+        java.lang.reflect.Field f = CaldroidFragment.class.getDeclaredField("dateInMonthsList");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<DateTime> days = (List<DateTime>) f.get(cal);
+        android.widget.GridView grid = cal.getFragments().get(0).getGridView();
+        for (int d : new int[]{from, to}) {
+            for (int p = 0; p < days.size(); p++) {
+                if (days.get(p).format("YYYY/MM/DD").equals(day(d))) grid.performItemClick(null, p, p);
+            }
+        }
+        click(a.findViewById(R.id.calendar), "确定");
+        idle(200);
+    }
+
+    /** Page 1: name, dates (calendar) and the home-page position; the only shop is chosen by itself. */
+    static void fillInfo(Activity editor, String name) throws Exception {
+        View p = page(editor, 0);
+        ((TextView) p.findViewById(R.id.ad_name)).setText(name);
+        pickDates(editor, p.findViewById(R.id.ad_time), 2, 4);
+        p.findViewById(R.id.ad_pos_main).performClick();
+    }
+
+    /** Page 2: 从相册选择, answered with an image file, then the crop writes its output. */
+    static void pickPicture(Activity editor) throws Exception {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        page(editor, 1).findViewById(R.id.ad_pic).performClick();
+        click(root(dialog()), "从相册选择");
+        File image = File.createTempFile("shop", ".jpg");
+        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(image), crop.getData());
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), Files.readAllBytes(image.toPath()));
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        until(() -> "上传图片成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void createAdThroughTheEditor() throws Exception {
+        ownerWithShop(true);
+        ActivityController<AdListActivity> list = openList();
+        list.get().findViewById(R.id.settings).performClick();
+        EditAdActivity editor = (EditAdActivity) started(list.get()).get();
+        idle(300);
+
+        // back asks before leaving
+        editor.onBackPressed();
+        assertTrue(texts(root(dialog())).contains("\n确定退出？退出后信息将不会保存\n"));
+        click(root(dialog()), "取消");
+        assertTrue(!editor.isFinishing());
+
+        // swiping on checks the page: the toast names the first missing field
+        pager(editor).setCurrentItem(1);
+        idle(400);
+        assertEquals("请填写广告名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pager(editor).getCurrentItem());
+        fillInfo(editor, "开业大酬宾");
+        assertEquals(day(2) + "-" + day(4), ((TextView) page(editor, 0).findViewById(R.id.ad_time)).getText().toString());
+        pager(editor).setCurrentItem(1);
+        idle(400);
+        assertEquals(1, pager(editor).getCurrentItem());
+        pager(editor).setCurrentItem(2);
+        idle(400);
+        assertEquals("请选择广告素材", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, pager(editor).getCurrentItem());
+
+        pickPicture(editor);
+        pager(editor).setCurrentItem(2);
+        idle(400);
+        View confirm = page(editor, 2);
+        assertTrue(texts(confirm).toString(), texts(confirm).contains("投放日期：" + day(2) + "-" + day(4)) && texts(confirm).contains("广告位置：首页"));
+        click(confirm, "提交审核");
+        until(editor::isFinishing);
+
+        JsonObject ad = server.ads.values().iterator().next();
+        assertEquals("开业大酬宾", ad.get("adname").getAsString());
+        assertEquals(shopId, ad.get("business_id").getAsInt());
+        assertEquals(1, ad.get("status").getAsInt());
+        assertEquals(2, ad.get("ad_type").getAsInt());
+        String picture = ad.get("picture").getAsString();
+        assertEquals(7, server.files.get(picture.substring(server.base.length())).length);
+        list.pause().resume();
+        loaded(list.get());
+        assertEquals("[开业大酬宾]", tab(list.get(), 4).toString());
+    }
+
+    @Test
+    public void editorNeedsAnAuthenticatedShopAndDemoCannotSubmit() throws Exception {
+        ownerWithShop(false);
+        ActivityController<AdListActivity> list = openList();
+        list.get().findViewById(R.id.settings).performClick();
+        assertEquals(ShopAuthActivity.class.getName(), shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
+
+        HomeActivity home = launch(HomeActivity.class);
+        Thread.sleep(300); // Home's own shop request ends first
+        idle(300);
+        home.findViewById(R.id.viewDemo).performClick();
+        Activity demo = started(home).get();
+        until(() -> demo.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
+        demo.findViewById(R.id.putAd).performClick();
+        AdListActivity demoList = (AdListActivity) started(demo).get();
+        loaded(demoList);
+        demoList.findViewById(R.id.settings).performClick();
+        EditAdActivity editor = (EditAdActivity) started(demoList).get();
+        idle(300);
+        fillInfo(editor, "演示广告");
+        pager(editor).setCurrentItem(2); // the third tab
+        idle(400);
+        click(page(editor, 2), "提交审核");
+        idle(500);
+        assertTrue(texts(root(dialog())).contains("\n演示帐号无法提交广告，请登录正式帐号\n"));
+        assertTrue(server.ads.isEmpty());
+    }
 }
+
