@@ -20,9 +20,12 @@ import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.wifient.service.ShopListService;
 import com.baidu.wifient.ui.HomeActivity;
 import com.daldato.wifimgr.activity.AdListActivity;
+import com.daldato.wifimgr.activity.CouponPreviewActivity;
 import com.daldato.wifimgr.activity.EditAdActivity;
+import com.daldato.wifimgr.activity.EditCouponActivity;
 import com.daldato.wifimgr.activity.ShopAuthActivity;
 import com.daldato.wifimgr.model.AdModel;
+import com.daldato.wifimgr.model.CouponModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.roomorama.caldroid.CaldroidFragment;
@@ -30,6 +33,7 @@ import com.roomorama.caldroid.CaldroidFragment;
 import ellanix.AccountManager;
 import ellanix.AccountPrefs;
 import ellanix.FragmentAdapter;
+import ellanix.UpdatePrefs;
 
 import hirondelle.date4j.DateTime;
 
@@ -47,6 +51,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +63,12 @@ import org.robolectric.shadows.ShadowToast;
 public class AdsTest extends AppTest {
     String bduss;
     int shopId;
+
+    @After
+    public void signOut() {
+        SapiAccountManager.getInstance().logout();
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).setTestMode(false);
+    }
 
     // ---- the owner's setup: signed in as the login listener does, a shop applied for and approved on the server ----
 
@@ -71,6 +82,7 @@ public class AdsTest extends AppTest {
         AccountPrefs.setUserBduss(host, bduss);
         AccountPrefs.setLogOut(host, false);
         AccountManager.getInstance(host).setTestMode(false);
+        UpdatePrefs.setFirstLaunchDone(host, true); // a returning user: Home's first-launch update check is behind
     }
 
     void ownerWithShop(boolean authenticated) throws Exception {
@@ -166,15 +178,15 @@ public class AdsTest extends AppTest {
         return names;
     }
 
-    static void openAd(AdListActivity list, int tab, String name) throws InterruptedException {
+    /** Taps the ad's row in the tab; returns the detail dialog. */
+    static Dialog openAd(AdListActivity list, int tab, String name) throws InterruptedException {
         tab(list, tab);
         ViewPager pager = list.findViewById(R.id.viewpager);
         ListView rows = ((FragmentAdapter) pager.getAdapter()).getFragment(tab).getView().findViewById(R.id.list);
         for (int r = 0; r < rows.getAdapter().getCount(); r++) {
             if (((AdModel) rows.getAdapter().getItem(r)).adname.equals(name)) {
                 rows.performItemClick(null, r, r);
-                idle(100);
-                return;
+                return dialog();
             }
         }
         throw new AssertionError(name + " not in tab " + tab);
@@ -218,8 +230,7 @@ public class AdsTest extends AppTest {
         assertEquals("[冬季余货]", tab(list, 6).toString());
 
         // the detail shows the coupon's numbers; pause, then publish again
-        openAd(list, 2, "春季上新");
-        Dialog detailDialog = dialog();
+        Dialog detailDialog = openAd(list, 2, "春季上新");
         until(() -> texts(root(detailDialog)).contains("领取人数：2"));
         List<String> detail = texts(root(detailDialog));
         assertTrue(detail.toString(), detail.contains("领取人数：2") && detail.contains("领取金额：20.0"));
@@ -228,16 +239,14 @@ public class AdsTest extends AppTest {
         until(() -> !detailDialog.isShowing());
         assertEquals(8, server.ads.get(running).get("status").getAsInt());
         assertEquals("[春季上新]", tab(list, 3).toString());
-        openAd(list, 3, "春季上新");
-        Dialog again = dialog();
+        Dialog again = openAd(list, 3, "春季上新");
         click(root(again), "投放");
         until(() -> !again.isShowing());
         assertEquals(6, server.ads.get(running).get("status").getAsInt());
         assertEquals("[春季上新]", tab(list, 2).toString());
 
         // a rejected ad shows its reason and can be deleted, after a question
-        openAd(list, 5, "秋季清仓");
-        Dialog rejectedDetail = dialog();
+        Dialog rejectedDetail = openAd(list, 5, "秋季清仓");
         assertTrue(texts(root(rejectedDetail)).contains("图片不清晰"));
         click(root(rejectedDetail), "删除");
         assertTrue(texts(root(dialog())).contains("\n确定删除广告\"秋季清仓\"?\n"));
@@ -391,5 +400,78 @@ public class AdsTest extends AppTest {
         assertTrue(texts(root(dialog())).contains("\n演示帐号无法提交广告，请登录正式帐号\n"));
         assertTrue(server.ads.isEmpty());
     }
-}
 
+    // ---- job 3: a coupon made from the editor's page 2 reaches the ad ----
+
+    @Test
+    public void couponMadeForARejectedAdIsSavedAndSubmittedWithIt() throws Exception {
+        ownerWithShop(true);
+        int rejected = serverAd("秋季清仓", 2, 9, 0);
+        call("op/ad/review", "", "{ad_id:" + rejected + ",approve:false,reason:'请加优惠券'}");
+        ActivityController<AdListActivity> list = openList();
+        click(root(openAd(list.get(), 5, "秋季清仓")), "编辑");
+        EditAdActivity editor = (EditAdActivity) started(list.get()).get();
+        idle(300);
+        pager(editor).setCurrentItem(1);
+        idle(400);
+        page(editor, 1).findViewById(R.id.rb_youhui).performClick();
+        EditCouponActivity coupon = (EditCouponActivity) started(editor).get();
+
+        ((TextView) coupon.findViewById(R.id.person_num)).setText("100");
+        coupon.findViewById(R.id.btn_preview).performClick();
+        idle(100);
+        assertEquals("请选择有效期", ShadowToast.getTextOfLatestToast());
+        pickDates(coupon, coupon.findViewById(R.id.valid_time), 3, 5);
+        ((TextView) coupon.findViewById(R.id.money_num)).setText("15");
+        ((TextView) coupon.findViewById(R.id.coupon_title)).setText("开业满100减15");
+        coupon.findViewById(R.id.desc).performClick();
+        ((TextView) root(dialog()).findViewById(R.id.desc)).setText("每桌限用一张");
+        click(root(dialog()), "确定");
+        coupon.findViewById(R.id.style2).performClick();
+        coupon.findViewById(R.id.btn_preview).performClick();
+        CouponPreviewActivity preview = (CouponPreviewActivity) started(coupon).get();
+        View shown = preview.findViewById(android.R.id.content);
+        assertTrue(texts(shown).toString(), texts(shown).containsAll(java.util.Arrays.asList("15.0", "代金券", "开业满100减15", "每桌限用一张")));
+
+        click(shown, "保存卡券");
+        until(preview::isFinishing);
+        assertTrue(coupon.isFinishing());
+        JsonObject saved = server.coupons.values().iterator().next();
+        assertEquals("{\"coupon_id\":" + editor.adModel.couponId + ",\"_owner\":\"" + bduss + "\",\"business_id\":" + shopId
+                + ",\"coupon_type\":1,\"total_quota\":100,\"rate\":15,\"template\":2,\"start_day\":\"" + day(3)
+                + "\",\"end_day\":\"" + day(5) + "\",\"title\":\"开业满100减15\",\"detail\":\"每桌限用一张\"}", saved.toString());
+
+        pager(editor).setCurrentItem(2);
+        idle(400);
+        click(page(editor, 2), "提交审核");
+        until(editor::isFinishing);
+        JsonObject ad = server.ads.get(rejected);
+        assertEquals(saved.get("coupon_id").getAsInt(), ad.get("coupon_id").getAsInt());
+        assertEquals(1, ad.get("status").getAsInt());
+    }
+
+    @Test
+    public void discountTakesAtMostTwoDecimalsBelowTen() throws Exception {
+        CouponModel c = new CouponModel();
+        c.coupon_type = 2;
+        c.start_day = day(2);
+        c.end_day = day(3);
+        c.detail = "周一至周五";
+        c.template = 1;
+        EditCouponActivity a = Robolectric.buildActivity(EditCouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditCouponActivity.class).putExtra("DATA", c)).setup().get();
+        ((TextView) a.findViewById(R.id.person_num)).setText("20");
+        ((TextView) a.findViewById(R.id.coupon_title)).setText("九五折");
+        for (String bad : new String[]{"10", "0", "9.555", "九"}) {
+            ((TextView) a.findViewById(R.id.zhekou_num)).setText(bad);
+            a.findViewById(R.id.btn_preview).performClick();
+            idle(100);
+            assertEquals(bad, "折扣请输入0.01-9.99数字", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(a).getNextStartedActivity());
+        }
+        ((TextView) a.findViewById(R.id.zhekou_num)).setText("9.55");
+        a.findViewById(R.id.btn_preview).performClick();
+        assertEquals(CouponPreviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(9.55, c.rate, 0);
+    }
+}
