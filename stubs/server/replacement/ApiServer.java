@@ -329,7 +329,7 @@ public class ApiServer {
         if (!coupons.containsKey(num(b, "coupon_id"))) return error(7, "优惠券不存在");
         JsonObject code = new JsonObject();
         code.addProperty("coupon_id", num(b, "coupon_id"));
-        code.addProperty("uid", b.has("uid") ? str(b, "uid") : "customer" + nextId);
+        code.addProperty("uid", b.has("uid") ? str(b, "uid") : String.valueOf(nextId)); // the app reads uids as numbers
         code.addProperty("used", false);
         String number = String.valueOf(100000000L + nextId++ * 7919L);
         codes.put(number, code);

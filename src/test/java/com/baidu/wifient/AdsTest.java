@@ -20,6 +20,7 @@ import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.wifient.service.ShopListService;
 import com.baidu.wifient.ui.HomeActivity;
 import com.daldato.wifimgr.activity.AdListActivity;
+import com.daldato.wifimgr.activity.CouponConsumeActivity;
 import com.daldato.wifimgr.activity.CouponPreviewActivity;
 import com.daldato.wifimgr.activity.EditAdActivity;
 import com.daldato.wifimgr.activity.EditCouponActivity;
@@ -473,5 +474,56 @@ public class AdsTest extends AppTest {
         a.findViewById(R.id.btn_preview).performClick();
         assertEquals(CouponPreviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(9.55, c.rate, 0);
+    }
+
+    // ---- job 4: verify and redeem a customer's coupon ----
+
+    @Test
+    public void verifyAndRedeemTypedAndScannedCodes() throws Exception {
+        ownerWithShop(true);
+        int coupon = call("coupon/save", bduss, "{business_id:" + shopId + ",coupon_type:3,total_quota:10,limit_good:'酸菜鱼',template:3,"
+                + "start_day:'" + day(1) + "',end_day:'" + day(30) + "',title:'招牌菜半价',detail:'限堂食'}").get("coupon_id").getAsInt();
+        String typed = call("op/coupon/issue", "", "{coupon_id:" + coupon + ",uid:20001}").get("card_number").getAsString();
+        String scanned = call("op/coupon/issue", "", "{coupon_id:" + coupon + ",uid:20002}").get("card_number").getAsString();
+        HomeActivity home = launch(HomeActivity.class);
+        home.findViewById(R.id.verify).performClick();
+        CouponConsumeActivity consume = (CouponConsumeActivity) started(home).get();
+        TextView code = consume.findViewById(R.id.code), warn = consume.findViewById(R.id.warn);
+
+        code.setText("100000001");
+        consume.findViewById(R.id.btn_ok).performClick();
+        until(() -> warn.getText().length() > 0);
+        assertEquals("优惠券不存在", warn.getText().toString());
+
+        code.setText(typed);
+        consume.findViewById(R.id.btn_ok).performClick();
+        until(() -> dialog() != null && dialog().isShowing() && find(root(dialog()), "招牌菜半价") != null);
+        View confirm = root(dialog());
+        assertTrue(texts(confirm).containsAll(java.util.Arrays.asList("酸菜鱼", "限时抢购")));
+        click(confirm, "确认兑换");
+        until(() -> confirm.findViewById(R.id.used).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, confirm.findViewById(R.id.btn_ok).getVisibility());
+        assertTrue(server.codes.get(typed).get("used").getAsBoolean());
+        dialog().dismiss();
+
+        code.setText(typed); // a used code cannot be used again
+        consume.findViewById(R.id.btn_ok).performClick();
+        until(() -> warn.getText().length() > 0);
+        assertEquals("优惠券已使用", warn.getText().toString());
+
+        // Home's QR button: the scanner returns the code, then the same dialog
+        Dialog scannedBefore = dialog();
+        home.findViewById(R.id.qrCode).performClick();
+        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity capture = Robolectric.buildActivity(Class.forName(scan.getComponent().getClassName()).asSubclass(Activity.class), scan).setup().get();
+        ((TextView) find(capture.findViewById(android.R.id.content), "")).setText(scanned); // the empty code field
+        click(capture.findViewById(android.R.id.content), "确定");
+        assertTrue(capture.isFinishing());
+        shadowOf(home).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        until(() -> dialog().isShowing() && find(root(dialog()), "招牌菜半价") != null && dialog() != scannedBefore);
+        View scannedConfirm = root(dialog());
+        click(scannedConfirm, "确认兑换");
+        until(() -> scannedConfirm.findViewById(R.id.used).getVisibility() == View.VISIBLE);
+        assertTrue(server.codes.get(scanned).get("used").getAsBoolean());
     }
 }
