@@ -308,16 +308,34 @@ public class AdsTest extends AppTest {
         p.findViewById(R.id.ad_pos_main).performClick();
     }
 
-    /** Page 2: 从相册选择, answered with an image file, then the crop writes its output. */
-    static void pickPicture(Activity editor) throws Exception {
+    /** The host's media scanner, which a file:// camera output passes through (targetSdk < 30): it knows the file as it is. */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String path, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, android.content.ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Page 2: 从相册选择 answered with an image file, or 拍照 writing its output file; then the crop writes its output. */
+    static void pickPicture(Activity editor, boolean camera) throws Exception {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, "media");
         page(editor, 1).findViewById(R.id.ad_pic).performClick();
-        click(root(dialog()), "从相册选择");
+        click(root(dialog()), camera ? "拍照" : "从相册选择");
         File image = File.createTempFile("shop", ".jpg");
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_CHOOSER, picker.getAction());
+        if (camera) image = new File(((Uri) picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
-        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(image)));
         Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Uri.fromFile(image), crop.getData());
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), Files.readAllBytes(image.toPath()));
@@ -354,7 +372,7 @@ public class AdsTest extends AppTest {
         assertEquals("请选择广告素材", ShadowToast.getTextOfLatestToast());
         assertEquals(1, pager(editor).getCurrentItem());
 
-        pickPicture(editor);
+        pickPicture(editor, false);
         pager(editor).setCurrentItem(2);
         idle(400);
         View confirm = page(editor, 2);
@@ -372,6 +390,19 @@ public class AdsTest extends AppTest {
         list.pause().resume();
         loaded(list.get());
         assertEquals("[开业大酬宾]", tab(list.get(), 4).toString());
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedAndUploaded() throws Exception {
+        ownerWithShop(true);
+        ActivityController<AdListActivity> list = openList();
+        list.get().findViewById(R.id.settings).performClick();
+        EditAdActivity editor = (EditAdActivity) started(list.get()).get();
+        fillInfo(editor, "新品试吃");
+        pager(editor).setCurrentItem(1);
+        idle(400);
+        pickPicture(editor, true);
+        assertTrue(server.files.containsKey(editor.adModel.picture.substring(server.base.length())));
     }
 
     @Test
