@@ -78,7 +78,7 @@ public class AdsTest extends AppTest {
         login.setAccessible(true);
         login.invoke(SapiAccountManager.getInstance(), name);
         bduss = SapiAccountManager.getInstance().getSession("bduss");
-        Activity host = Robolectric.buildActivity(Activity.class).get();
+        android.content.Context host = RuntimeEnvironment.getApplication();
         AccountPrefs.setUserName(host, name);
         AccountPrefs.setUserBduss(host, bduss);
         AccountPrefs.setLogOut(host, false);
