@@ -57,7 +57,7 @@ public class ApiServer {
     int nextId = 1000;
 
     public static void main(String[] args) throws IOException {
-        ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
+        ApiServer s = start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("server.port", "8099")));
         System.out.println("Replacement server listening on " + s.base);
     }
 
