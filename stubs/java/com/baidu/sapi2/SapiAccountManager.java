@@ -25,6 +25,7 @@ public final class SapiAccountManager {
     @SuppressWarnings("unchecked")
     public synchronized void init(SapiConfiguration configuration) {
         prefs = configuration.context.getSharedPreferences("sapi_session", Context.MODE_PRIVATE);
+        session.clear();
         session.putAll((Map<String, String>) prefs.getAll());
     }
 
