@@ -95,7 +95,7 @@ public class HomeTest extends AppTest {
     static HomeActivity home() {
         WifiConfigPrefs.saveWifiGuideVersion(RuntimeEnvironment.getApplication());
         homeController = Robolectric.buildActivity(HomeActivity.class).setup();
-        idle(800);
+        idle(2500); // Home's deferred start-up jobs run before the user acts
         return homeController.get();
     }
 
