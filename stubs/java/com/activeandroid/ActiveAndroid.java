@@ -19,9 +19,16 @@ public final class ActiveAndroid {
     private static SQLiteDatabase database;
     private static final Set<Class<?>> created = Collections.newSetFromMap(new ConcurrentHashMap<Class<?>, Boolean>());
 
-    public static void initialize(Context context) {
+    /** A new application (a new process, or the next test under Robolectric) opens its own database. */
+    public static synchronized void initialize(Context context) {
         Context app = context.getApplicationContext();
-        ActiveAndroid.context = app != null ? app : context;
+        app = app != null ? app : context;
+        if (app != ActiveAndroid.context && database != null) {
+            database.close();
+            database = null;
+            created.clear();
+        }
+        ActiveAndroid.context = app;
     }
 
     public static synchronized SQLiteDatabase getDatabase() {
