@@ -1,5 +1,6 @@
 package com.baidu.wifient;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,13 +26,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Steps shared by the tests of messages, More, updates, web pages and the WiFi background. */
 public abstract class AppSteps extends AppTest {
+
+    /** The sign-in stand-in keeps its session in a static; later tests start signed out. */
+    @After
+    public void signOut() {
+        SapiAccountManager.getInstance().logout();
+    }
 
     /** Calls an operator endpoint of the replacement server; returns the reply. */
     static String op(String path, Object... keyValues) throws IOException {
@@ -61,18 +70,27 @@ public abstract class AppSteps extends AppTest {
         return Robolectric.buildActivity(HomeActivity.class, i).setup();
     }
 
-    /** Signs in on the login screen that Home's login button opens; returns the session token. */
-    static String signIn(HomeActivity home, String name) throws Exception {
+    /** Signs in on the login screen; returns the session token. */
+    static String signIn(String name) {
         SapiAccountManager.getInstance().logout();
-        home.findViewById(R.id.login).performClick();
-        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         View form = login.findViewById(R.id.sapi_webview);
         find(form, EditText.class, null).setText(name);
         find(form, Button.class, "登录").performClick();
-        shadowOf(home).receiveResult(asked, shadowOf(login).getResultCode(), null);
-        idle(300);
         return SapiAccountManager.getInstance().getSession("bduss");
+    }
+
+    /** Runs the main looper until done holds, giving background threads real time (at most ~10 s). */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** The first view of the type under root, with the text when text is not null. */

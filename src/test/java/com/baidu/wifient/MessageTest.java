@@ -24,26 +24,29 @@ public class MessageTest extends AppSteps {
 
     @Test
     public void messagesAreFetchedCountedListedOpenedAndDeleted() throws Exception {
-        String bduss = signIn(startHome().get(), "msg-owner");
+        String bduss = signIn("msg-owner");
         String page = server.base + "files/notice.html";
         op("op/message", "bduss", bduss, "title", "店铺审核通过", "body", "您的店铺已上线", "url", page, "icon", "");
         op("op/message", "bduss", bduss, "title", "新功能上线", "body", "快来看看", "url", "bdwifi://more", "icon", "");
+        op("op/message", "bduss", bduss, "title", "无正文", "body", "", "url", "", "icon", "");
 
-        // The app starts again; the list is opened while Home's fetch still waits for the server.
+        // The app starts again (a message without body is not kept); the list is opened while
+        // Home's fetch still waits for the server.
         ActivityController<HomeActivity> home;
         MessageActivity messages;
         synchronized (server) {
             home = startHome();
             home.get().findViewById(R.id.message).performClick();
             messages = next(home.get());
-            idle(300);
+            waitFor(() -> ((ListView) messages.findViewById(R.id.messageListView)).getAdapter() != null);
             assertEquals(View.VISIBLE, messages.findViewById(R.id.emptyView).getVisibility());
         }
-        idle(1500);
         ListView list = (ListView) messages.findViewById(R.id.messageListView);
-        assertEquals(2, list.getCount());
+        waitFor(() -> list.getCount() == 2);
         assertEquals(View.GONE, messages.findViewById(R.id.emptyView).getVisibility());
-        assertEquals("2", ((TextView) home.get().findViewById(R.id.message_tip)).getText().toString());
+        TextView badge = (TextView) home.get().findViewById(R.id.message_tip);
+        waitFor(() -> badge.getText().toString().equals("2"));
+        idle(200);
         assertTrue(texts(list).contains("新功能上线"));
 
         // Newest first: the app's own scheme opens More, the web page opens in FragWebViewActivity.
@@ -52,11 +55,9 @@ public class MessageTest extends AppSteps {
         list.performItemClick(list.getChildAt(1), 1, 1);
         FragWebViewActivity web = next(messages);
         assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-        idle(300);
+        waitFor(() -> MessageService.INSTANCE.getUnReadMessageCount() == 0);
         home.pause().resume();
-        idle(300);
-        assertEquals(0, MessageService.INSTANCE.getUnReadMessageCount());
-        assertEquals(View.GONE, home.get().findViewById(R.id.message_tip).getVisibility());
+        waitFor(() -> badge.getVisibility() == View.GONE);
 
         // Swiping the first row left shows 删除; tapping it removes the message.
         View row = list.getChildAt(0);
@@ -71,8 +72,7 @@ public class MessageTest extends AppSteps {
         TextView delete = find(row, TextView.class, "删除");
         assertEquals(0f, ((View) delete.getParent()).getTranslationX(), 0.5f);
         delete.performClick();
-        idle(500);
-        assertEquals(1, list.getCount());
+        waitFor(() -> list.getCount() == 1);
         assertEquals(1, MessageService.INSTANCE.readMessageFromDatabase().size());
         assertEquals(page, MessageService.INSTANCE.readMessageFromDatabase().get(0).url);
         assertTrue(texts(list).contains("店铺审核通过"));

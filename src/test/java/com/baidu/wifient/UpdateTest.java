@@ -25,12 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 public class UpdateTest extends AppSteps {
 
-    /** The update prompt now showing, after checking its text. */
+    /** The update prompt showing the text, once it shows. */
     static Dialog prompt(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        assertTrue(texts(content(d)).contains(text));
-        return d;
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(content(ShadowDialog.getLatestDialog())).contains(text));
+        return ShadowDialog.getLatestDialog();
     }
 
     static void decline(Dialog prompt) {
@@ -43,7 +42,6 @@ public class UpdateTest extends AppSteps {
         // Installed version 10. An optional 11 is offered at the first start; declining it stores it.
         op("op/update", "version_code", 11, "title", "修复若干问题", "required", false);
         ActivityController<HomeActivity> home = startHome();
-        idle(2000);
         decline(prompt("发现新版本：修复若干问题"));
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.point_check_update).getVisibility());
         assertFalse(home.get().isFinishing());
@@ -59,21 +57,18 @@ public class UpdateTest extends AppSteps {
         MoreActivity more = next(home.get());
         View moreDot = ((ViewGroup) more.findViewById(R.id.menu_check_update)).getChildAt(1);
         more.findViewById(R.id.menu_check_update).performClick();
-        idle(500);
         decline(prompt("发现新版本：重要更新\n需要更新后才能继续使用"));
         assertEquals(View.VISIBLE, moreDot.getVisibility());
         assertFalse(more.isFinishing());
 
         home = startHome();
-        idle(2000);
         decline(prompt("发现新版本：重要更新\n需要更新后才能继续使用"));
         assertTrue(home.get().isFinishing());
 
         // Nothing newer than the installed version: More says so and its dot goes out.
         op("op/update", "version_code", 10, "title", "旧版", "required", false);
         more.findViewById(R.id.menu_check_update).performClick();
-        idle(500);
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, moreDot.getVisibility());
     }
 

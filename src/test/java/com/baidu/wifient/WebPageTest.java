@@ -42,8 +42,8 @@ public class WebPageTest extends AppSteps {
         i = new Intent(RuntimeEnvironment.getApplication(), WebBrowserActivity.class)
                 .putExtra("extra.url", url).putExtra("extra.title", "帮助");
         WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, i).setup().get();
-        idle(500);
         ViewGroup container = (ViewGroup) browser.findViewById(R.id.web_browser_layout);
+        waitFor(() -> container.findViewById(100) != null);
         WebView page = (WebView) container.findViewById(100);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         DxTitleBar title = (DxTitleBar) browser.findViewById(R.id.title_bar);

@@ -88,11 +88,6 @@ public class WifiBackgroundTest extends AppSteps {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) idle(100);
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void wifiBroadcastsReachScannerConnectorCollectorAndService() throws Exception {
         newProcess();
@@ -108,7 +103,12 @@ public class WifiBackgroundTest extends AppSteps {
         launch(SplashActivity.class);
         idle(1100);
         ServiceController<MainService> main = null;
-        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+        List<Intent> started = new ArrayList<>();
+        waitFor(() -> {
+            for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) started.add(s);
+            return started.size() >= 2;
+        });
+        for (Intent s : started) {
             if (s.getComponent().getClassName().equals(CommonIntentService.class.getName())) {
                 Robolectric.buildService(CommonIntentService.class, s).create().startCommand(0, 1);
             } else if (s.getComponent().getClassName().equals(MainService.class.getName())) {
@@ -122,8 +122,8 @@ public class WifiBackgroundTest extends AppSteps {
             return false;
         });
 
-        // A connecting screen brings up the connector and its scanner; new scan results are sent on.
-        WifiConnector connector = WifiConnector.getInstance(app);
+        // A connecting screen brings up the connector and its scanner, which scans at once; new scan
+        // results are sent on.
         List<List<WifiItem>> rescans = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -132,14 +132,16 @@ public class WifiBackgroundTest extends AppSteps {
                 rescans.add((List<WifiItem>) i.getSerializableExtra("extra.obj"));
             }
         }, new IntentFilter("com.wififreekey.wifi.action.RESCAN"));
+        WifiConnector connector = WifiConnector.getInstance(app);
+        waitFor(() -> rescans.size() == 1);
         List<ScanResult> more = new ArrayList<>(wifi.getScanResults());
         more.add(ap("Noodles", "02:00:00:00:00:04", -60, "[WPA-PSK-TKIP][ESS]"));
         shadowOf(wifi).setScanResults(more);
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        waitFor(() -> !rescans.isEmpty());
+        waitFor(() -> rescans.size() == 2);
         List<WifiItem> shown = WifiHelper.getInstance(app).getUniqueScanItems();
         assertEquals(Arrays.asList("ShopNet", "Cafe", "Noodles"), ssids(shown));
-        assertEquals(ssids(shown), ssids(rescans.get(rescans.size() - 1)));
+        assertEquals(ssids(shown), ssids(rescans.get(1)));
 
         // The connector joins ShopNet with its password and reports success once WiFi says connected.
         WifiItem shopNet = shown.get(0);
