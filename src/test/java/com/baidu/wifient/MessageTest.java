@@ -1,6 +1,7 @@
 package com.baidu.wifient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +74,9 @@ public class MessageTest extends AppSteps {
         assertEquals(0f, ((View) delete.getParent()).getTranslationX(), 0.5f);
         delete.performClick();
         waitFor(() -> list.getCount() == 1);
+        idle(200);
         assertEquals(1, MessageService.INSTANCE.readMessageFromDatabase().size());
         assertEquals(page, MessageService.INSTANCE.readMessageFromDatabase().get(0).url);
-        assertTrue(texts(list).contains("店铺审核通过"));
+        assertFalse(texts(list).contains("新功能上线"));
     }
 }
