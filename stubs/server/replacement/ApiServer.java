@@ -54,6 +54,8 @@ public class ApiServer {
     public final List<JsonObject> reports = new ArrayList<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public JsonObject update;
+    /** While set, every request is dropped unanswered, as when the network is down. */
+    public volatile boolean offline;
     int nextId = 1000;
 
     public static void main(String[] args) throws IOException {
@@ -84,6 +86,7 @@ public class ApiServer {
         adEvents.clear();
         reports.clear();
         update = null;
+        offline = false;
         JsonArray demo = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/demo.json")),
                 StandardCharsets.UTF_8)).getAsJsonArray();
         for (JsonElement e : demo) {
@@ -94,6 +97,10 @@ public class ApiServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
+        if (offline) {
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getPath().substring(1);
         if (path.startsWith("files/") && files.containsKey(path)) {
             send(ex, 200, files.get(path), "image/jpeg");
