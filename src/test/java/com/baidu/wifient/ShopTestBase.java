@@ -1,0 +1,301 @@
+package com.baidu.wifient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.wifient.ui.HomeActivity;
+import com.daldato.wifimgr.activity.SplashActivity;
+import com.daldato.wifimgr.activity.sapi.LoginActivity;
+import com.daldato.wifimgr.service.CommonIntentService;
+
+import ellanix.WifiConfigPrefs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/** The shop jobs' device (WiFi, location, gallery, camera), host and operator parts. */
+@Config(shadows = ShopTestBase.DeviceGeocoder.class)
+public abstract class ShopTestBase extends AppTest {
+
+    /** Each test is a new process: the app's singletons from an earlier test are forgotten. */
+    @Before
+    public void newProcess() throws Exception {
+        for (String c : new String[]{"ellanix.WifiHelper", "ellanix.WifiConnector", "ellanix.WifiScanner",
+                "ellanix.WifiStatCollector", "ellanix.AccountManager", "ellanix.NetworkChangeReceiver"}) {
+            for (Field f : Class.forName(c).getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                if (f.getType().getName().equals(c)) f.set(null, null);
+                else if (f.get(null) instanceof Collection) ((Collection<?>) f.get(null)).clear();
+            }
+        }
+        SapiAccountManager.getInstance().logout();
+        DeviceGeocoder.here = null;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        wifi().setWifiEnabled(true);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    // ---- host ----
+
+    /** Starts the app as the launcher does (first-start guide already seen) and runs the services it starts. */
+    protected HomeActivity startApp() throws Exception {
+        WifiConfigPrefs.saveWifiGuideVersion(app());
+        Activity splash = launch(SplashActivity.class);
+        idle(1100);
+        HomeActivity home = next(splash);
+        for (int i = 0; i < 40; i++) {
+            Intent service = shadowOf(app()).getNextStartedService();
+            if (service != null && service.getComponent().getClassName().equals(CommonIntentService.class.getName())) {
+                Robolectric.buildIntentService(CommonIntentService.class, service).create().handleIntent();
+                return home;
+            }
+            idle(100);
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the app started no CommonIntentService");
+    }
+
+    /** Signs in from Home through LoginActivity's form, as a user does. */
+    protected void signIn(HomeActivity home, String name) throws Exception {
+        home.findViewById(R.id.login).performClick();
+        IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
+        View form = login.findViewById(R.id.sapi_webview);
+        ((EditText) find(form, EditText.class, null)).setText(name);
+        find(form, Button.class, "登录").performClick();
+        assertTrue(login.isFinishing());
+        shadowOf(home).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        idle(1000);
+    }
+
+    /** Answers the picker (gallery or camera) that the activity asked for, then the crop step if asked. */
+    protected void pickImage(Activity a) throws IOException {
+        IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        Intent data = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
+            writeImage(new File(((Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        } else {
+            assertEquals(Intent.ACTION_CHOOSER, asked.intent.getAction());
+            data.setData(Uri.fromFile(writeImage(new File(a.getExternalCacheDir(), "gallery" + System.nanoTime() + ".jpg"))));
+        }
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        if (crop != null) {
+            assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+            writeImage(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+            shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        }
+        idle(1500);
+    }
+
+    private static File writeImage(File f) throws IOException {
+        f.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF3366CC);
+        try (OutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    // ---- device ----
+
+    protected static WifiManager wifi() {
+        return (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    /** Access points in range: ssid, bssid, capabilities, one triple each. */
+    protected static void inRange(String... aps) {
+        List<ScanResult> list = new ArrayList<>();
+        for (int i = 0; i < aps.length; i += 3) {
+            ScanResult r = new ScanResult();
+            r.SSID = aps[i];
+            r.BSSID = aps[i + 1];
+            r.capabilities = aps[i + 2];
+            r.level = -50 - i;
+            list.add(r);
+        }
+        shadowOf(wifi()).setScanResults(list);
+    }
+
+    /**
+     * The device's answer to the app's join request: the key that the app configured for ssid is
+     * checked against the network's real password; the device then reports CONNECTED, or an
+     * authentication failure.
+     */
+    protected static void deviceJoins(String ssid, String bssid, String realPassword) {
+        WifiConfiguration config = null;
+        for (WifiConfiguration c : wifi().getConfiguredNetworks()) {
+            if (c.SSID.equals("\"" + ssid + "\"")) config = c;
+        }
+        assertNotNull("the app configured no network " + ssid, config);
+        if (("\"" + realPassword + "\"").equals(config.preSharedKey)) {
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID(ssid);
+            shadowOf(info).setBSSID(bssid);
+            shadowOf(info).setNetworkId(config.networkId);
+            shadowOf(wifi()).setConnectionInfo(info);
+            NetworkInfo ni = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ni);
+            app().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, ni));
+        } else {
+            app().sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                    .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.DISCONNECTED)
+                    .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
+        }
+    }
+
+    /** The device stands at this place. */
+    protected static void locatedAt(String province, String city, String district, String street, String poi) {
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location l = new Location(LocationManager.NETWORK_PROVIDER);
+        l.setLatitude(40.05);
+        l.setLongitude(116.30);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, l);
+        Address a = new Address(Locale.CHINA);
+        a.setCountryCode("CN");
+        a.setAdminArea(province);
+        a.setLocality(city);
+        a.setSubLocality(district);
+        a.setThoroughfare(street);
+        a.setFeatureName(poi);
+        DeviceGeocoder.here = Arrays.asList(a);
+    }
+
+    /** The device's address lookup: every Geocoder answers with the place set by locatedAt. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> here;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return here;
+        }
+    }
+
+    // ---- operator ----
+
+    /** Posts to an operator endpoint of the replacement server. */
+    protected static String operator(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base + "op/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new String(readAll(c), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(HttpURLConnection c) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        try (java.io.InputStream in = c.getInputStream()) {
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    // ---- views ----
+
+    /** The first view of the type under root whose text is text (any text when null). */
+    protected static View find(View root, Class<?> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing text in the latest dialog. */
+    protected static void tapInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = find(d.getWindow().getDecorView(), TextView.class, text);
+        assertNotNull("no " + text + " in the dialog", v);
+        v.performClick();
+    }
+
+    /** Picks the row showing text in the latest dialog's list. */
+    protected static void chooseInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        AdapterView<?> list = (AdapterView<?>) find(d.getWindow().getDecorView(), AdapterView.class, null);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " to choose");
+    }
+
+    protected static String dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView()).toString();
+    }
+}
