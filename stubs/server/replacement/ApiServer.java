@@ -53,6 +53,8 @@ public class ApiServer {
     public final List<JsonObject> adEvents = new ArrayList<>();
     public final List<JsonObject> reports = new ArrayList<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Per user, the BSSIDs that an apply was refused for (960): the next apply on them is an appeal. */
+    final Map<String, Set<String>> disputed = new HashMap<>();
     public JsonObject update;
     int nextId = 1000;
 
@@ -79,7 +81,7 @@ public class ApiServer {
 
     /** Forgets everything, then loads the demo account's shops from demo.json. */
     public synchronized void reset() throws IOException {
-        for (Map<?, ?> m : Arrays.asList(shops, ads, coupons, codes, messages, files)) m.clear();
+        for (Map<?, ?> m : Arrays.asList(shops, ads, coupons, codes, messages, files, disputed)) m.clear();
         visits.clear();
         adEvents.clear();
         reports.clear();
@@ -177,20 +179,32 @@ public class ApiServer {
         return s != null && s.get("_owner").getAsString().equals(user) ? s : null;
     }
 
-    /** Apply (shop null) or update: another owner's shop on one of the BSSIDs is error 960. */
+    /**
+     * Apply (shop null) or update: another owner's shop on one of the BSSIDs is error 960. The
+     * user's next apply on a BSSID refused so is the appeal (the app verified the WiFi by joining
+     * it): the shop is taken for review, marked with the shop that holds the WiFi.
+     */
     private JsonObject applyShop(JsonObject b, String user, JsonObject shop) {
         if (user.isEmpty()) return error(2, "请先登录");
         if (shop == null && b.has("business_id")) return error(3, "店铺不存在");
         Set<String> macs = new HashSet<>(Arrays.asList(str(b, "mac").split(",")));
+        Set<String> refused = disputed.computeIfAbsent(user, k -> new HashSet<>());
+        JsonObject holder = null;
         for (JsonObject s : shops.values()) {
             if (s == shop || s.get("_owner").getAsString().equals(user)) continue;
             for (String m : str(s, "_mac").split(",")) {
-                if (!m.isEmpty() && macs.contains(m)) return error(960, "该WiFi已被其他店铺绑定");
+                if (!m.isEmpty() && macs.contains(m)) holder = s;
             }
+        }
+        boolean appeal = holder != null && shop == null && !java.util.Collections.disjoint(refused, macs);
+        if (holder != null && !appeal) {
+            refused.addAll(macs);
+            return error(960, "该WiFi已被其他店铺绑定");
         }
         boolean isNew = shop == null;
         if (isNew) {
-            for (String k : new String[]{"ssid", "psk", "mac", "name", "address", "mobile", "business_type"}) {
+            // The phone is optional (the apply form lets it be empty).
+            for (String k : new String[]{"ssid", "psk", "mac", "name", "address", "business_type"}) {
                 if (str(b, k).isEmpty()) return error(4, "缺少" + k);
             }
             shop = new JsonObject();
@@ -203,6 +217,7 @@ public class ApiServer {
         if (b.has("imgurl")) for (String k : new String[]{"iconlow", "icondef", "iconmedium", "iconhigh"}) shop.add(k, b.get("imgurl"));
         if (b.has("mac")) shop.add("_mac", b.get("mac"));
         if (b.has("psk")) shop.add("_psk", b.get("psk"));
+        if (appeal) shop.add("_appeal", holder.get("business_id"));
         shop.addProperty("status", 1);
         shop.addProperty("review_info", "");
         JsonObject r = ok();

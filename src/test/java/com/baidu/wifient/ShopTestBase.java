@@ -127,7 +127,7 @@ public abstract class ShopTestBase extends AppTest {
     }
 
     /** Answers the picker (gallery or camera) that the activity asked for, then the crop step if asked. */
-    protected void pickImage(Activity a) throws IOException {
+    protected void pickImage(Activity a) throws IOException, InterruptedException {
         IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         Intent data = new Intent();
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
@@ -143,7 +143,8 @@ public abstract class ShopTestBase extends AppTest {
             writeImage(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
             shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         }
-        idle(1500);
+        // The upload's progress dialog closes when the upload is done.
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static File writeImage(File f) throws IOException {
@@ -292,6 +293,23 @@ public abstract class ShopTestBase extends AppTest {
             }
         }
         throw new AssertionError("no " + text + " to choose");
+    }
+
+    /** Runs the main looper until the condition holds, giving background work real time (at most 10 s). */
+    protected static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle(100);
+            Thread.sleep(50);
+        }
+        assertTrue("waited in vain", condition.getAsBoolean());
+    }
+
+    /** The rows of the latest dialog's list. */
+    protected static List<String> choices() {
+        AdapterView<?> list = (AdapterView<?>) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AdapterView.class, null);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) out.add(String.valueOf(list.getItemAtPosition(i)));
+        return out;
     }
 
     protected static String dialogTexts() {
