@@ -40,6 +40,8 @@ import com.daldato.wifimgr.service.CommonIntentService;
 
 import ellanix.WifiConfigPrefs;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,6 +60,7 @@ import java.util.Locale;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
@@ -87,6 +90,52 @@ public abstract class ShopTestBase extends AppTest {
         DeviceGeocoder.here = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         wifi().setWifiEnabled(true);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * The device's media store, as far as the camera intent asks it: the host scans a file:// camera
+     * output (apps targeting below API 30) into a content Uri, here one that names the file.
+     */
+    public static class MediaScanner extends android.content.ContentProvider {
+        static final String FILES = "/external/file";
+
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://" + MediaStore.AUTHORITY + FILES + arg));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
     }
 
     protected static Application app() {
@@ -113,6 +162,38 @@ public abstract class ShopTestBase extends AppTest {
         throw new AssertionError("the app started no CommonIntentService");
     }
 
+    /** The user comes back to the app later: the launcher opens Splash, then Home, in the same process. */
+    protected HomeActivity reopenApp() throws Exception {
+        Activity splash = launch(SplashActivity.class);
+        idle(1100);
+        return next(splash);
+    }
+
+    /** As next(from), but hands back the controller, so the test can pause and resume the activity. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> nextController(Activity from) throws ClassNotFoundException {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        Class<T> c = (Class<T>) Class.forName(i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup();
+    }
+
+    /** A shop of the signed-in user, submitted earlier and waiting for review. */
+    protected static void submittedShop(int id, String name, String ssid, String mac) {
+        JsonObject s = new JsonObject();
+        s.addProperty("business_id", id);
+        s.addProperty("name", name);
+        s.addProperty("ssid", ssid);
+        s.addProperty("address", "北京市海淀区上地十街10号");
+        s.addProperty("mobile", "01062345678");
+        s.addProperty("business_type", "餐饮");
+        s.addProperty("status", 1);
+        s.addProperty("auth", 0);
+        s.addProperty("review_info", "");
+        s.addProperty("_owner", SapiAccountManager.getInstance().getSession("bduss"));
+        s.addProperty("_mac", mac);
+        server.shops.put(id, s);
+    }
+
     /** Signs in from Home through LoginActivity's form, as a user does. */
     protected void signIn(HomeActivity home, String name) throws Exception {
         home.findViewById(R.id.login).performClick();
@@ -131,15 +212,16 @@ public abstract class ShopTestBase extends AppTest {
         IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         Intent data = new Intent();
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
-            writeImage(new File(((Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+            Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            writeImage(new File(out.getPath().substring(out.getScheme().equals("content") ? MediaScanner.FILES.length() : 0)));
         } else {
             assertEquals(Intent.ACTION_CHOOSER, asked.intent.getAction());
             data.setData(Uri.fromFile(writeImage(new File(a.getExternalCacheDir(), "gallery" + System.nanoTime() + ".jpg"))));
         }
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, data);
-        IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
-        if (crop != null) {
-            assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        IntentForResult crop = shadowOf(a).peekNextStartedActivityForResult();
+        if (crop != null && "com.android.camera.action.CROP".equals(crop.intent.getAction())) {
+            shadowOf(a).getNextStartedActivityForResult();
             writeImage(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
             shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         }
