@@ -57,6 +57,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,19 +75,28 @@ import org.robolectric.shadows.ShadowWifiInfo;
 @Config(shadows = ShopTestBase.DeviceGeocoder.class)
 public abstract class ShopTestBase extends AppTest {
 
-    /** Each test is a new process: the app's singletons from an earlier test are forgotten. */
-    @Before
-    public void newProcess() throws Exception {
+    /**
+     * Each test is a new process: the app's singletons, listeners and live single-instance activities
+     * of an earlier test are forgotten (after each test too, so that no later test meets them).
+     */
+    @After
+    public void forgetProcess() throws Exception {
         for (String c : new String[]{"ellanix.WifiHelper", "ellanix.WifiConnector", "ellanix.WifiScanner",
-                "ellanix.WifiStatCollector", "ellanix.AccountManager", "ellanix.NetworkChangeReceiver"}) {
+                "ellanix.WifiStatCollector", "ellanix.AccountManager", "ellanix.NetworkChangeReceiver", "ellanix.SingleActivity"}) {
             for (Field f : Class.forName(c).getDeclaredFields()) {
                 if (!Modifier.isStatic(f.getModifiers())) continue;
                 f.setAccessible(true);
                 if (f.getType().getName().equals(c)) f.set(null, null);
                 else if (f.get(null) instanceof Collection) ((Collection<?>) f.get(null)).clear();
+                else if (f.get(null) instanceof java.util.Map) ((java.util.Map<?, ?>) f.get(null)).clear();
             }
         }
         SapiAccountManager.getInstance().logout();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        forgetProcess();
         DeviceGeocoder.here = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         wifi().setWifiEnabled(true);
