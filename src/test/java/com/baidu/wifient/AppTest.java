@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +43,30 @@ public abstract class AppTest {
     }
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        forgetProcess();
         server().reset();
     }
+
+    /**
+     * Each test is a new process: the app's singletons, listeners and live single-instance activities
+     * of an earlier test are forgotten (after each test too, so that no later test meets them).
+     */
+    @After
+    public void forgetProcess() throws Exception {
+        for (String c : new String[]{"ellanix.WifiHelper", "ellanix.WifiConnector", "ellanix.WifiScanner",
+                "ellanix.WifiStatCollector", "ellanix.AccountManager", "ellanix.NetworkChangeReceiver", "ellanix.SingleActivity"}) {
+            for (java.lang.reflect.Field f : Class.forName(c).getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                if (f.getType().getName().equals(c)) f.set(null, null);
+                else if (f.get(null) instanceof java.util.Collection) ((java.util.Collection<?>) f.get(null)).clear();
+                else if (f.get(null) instanceof java.util.Map) ((java.util.Map<?, ?>) f.get(null)).clear();
+            }
+        }
+        com.baidu.sapi2.SapiAccountManager.getInstance().logout();
+    }
+
 
     /** Runs the main looper for the given time, letting background work finish in between. */
     public static void idle(long millis) {

@@ -75,28 +75,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 @Config(shadows = ShopTestBase.DeviceGeocoder.class)
 public abstract class ShopTestBase extends AppTest {
 
-    /**
-     * Each test is a new process: the app's singletons, listeners and live single-instance activities
-     * of an earlier test are forgotten (after each test too, so that no later test meets them).
-     */
-    @After
-    public void forgetProcess() throws Exception {
-        for (String c : new String[]{"ellanix.WifiHelper", "ellanix.WifiConnector", "ellanix.WifiScanner",
-                "ellanix.WifiStatCollector", "ellanix.AccountManager", "ellanix.NetworkChangeReceiver", "ellanix.SingleActivity"}) {
-            for (Field f : Class.forName(c).getDeclaredFields()) {
-                if (!Modifier.isStatic(f.getModifiers())) continue;
-                f.setAccessible(true);
-                if (f.getType().getName().equals(c)) f.set(null, null);
-                else if (f.get(null) instanceof Collection) ((Collection<?>) f.get(null)).clear();
-                else if (f.get(null) instanceof java.util.Map) ((java.util.Map<?, ?>) f.get(null)).clear();
-            }
-        }
-        SapiAccountManager.getInstance().logout();
-    }
-
     @Before
     public void newProcess() throws Exception {
-        forgetProcess();
         DeviceGeocoder.here = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         wifi().setWifiEnabled(true);
