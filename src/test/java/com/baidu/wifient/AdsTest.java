@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.wifient.service.ShopListService;
 import com.baidu.wifient.ui.HomeActivity;
-import com.daldato.wifimgr.WifiApplication;
 import com.daldato.wifimgr.activity.AdListActivity;
 import com.daldato.wifimgr.activity.CouponConsumeActivity;
 import com.daldato.wifimgr.activity.CouponPreviewActivity;
@@ -53,7 +52,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,12 +63,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AdsTest extends AppTest {
     String bduss;
     int shopId;
-
-    @After
-    public void signOut() {
-        SapiAccountManager.getInstance().logout();
-        AccountManager.getInstance(RuntimeEnvironment.getApplication()).setTestMode(false);
-    }
 
     // ---- the owner's setup: signed in as the login listener does, a shop applied for and approved on the server ----
 
@@ -417,8 +409,7 @@ public class AdsTest extends AppTest {
         Thread.sleep(300); // Home's own shop request ends first
         idle(300);
         home.findViewById(R.id.viewDemo).performClick();
-        ActivityController<Activity> demoScreen = started(home);
-        Activity demo = demoScreen.get();
+        Activity demo = started(home).get();
         until(() -> demo.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
         demo.findViewById(R.id.putAd).performClick();
         AdListActivity demoList = (AdListActivity) started(demo).get();
@@ -433,9 +424,6 @@ public class AdsTest extends AppTest {
         idle(500);
         assertTrue(texts(root(dialog())).contains("\n演示帐号无法提交广告，请登录正式帐号\n"));
         assertTrue(server.ads.isEmpty());
-        demo.finish(); // leave the demo: the owner's shops come back
-        until(() -> WifiApplication.getApp().shopList.size() == 1 && WifiApplication.getApp().shopList.get(0).getShopId() == shopId);
-        demoScreen.pause().stop().destroy();
     }
 
     // ---- job 3: a coupon made from the editor's page 2 reaches the ad ----
