@@ -136,8 +136,7 @@ public class WifiHelper {
 
     /** Any network, WiFi or not, is connected. */
     public boolean isNetworkConnected() {
-        NetworkInfo info = connectivity.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.isConnected(context);
     }
 
     private boolean isWifiConnected() {
