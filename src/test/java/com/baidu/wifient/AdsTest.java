@@ -39,18 +39,12 @@ import ellanix.UpdatePrefs;
 import hirondelle.date4j.DateTime;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,15 +83,7 @@ public class AdsTest extends AppTest {
     }
 
     static JsonObject call(String path, String token, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.base + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "BDUSS=" + token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(JsonParser.parseString(json).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return JsonParser.parseString(s.next()).getAsJsonObject();
-        }
+        return JsonParser.parseString(callServer(path, token, JsonParser.parseString(json).toString())).getAsJsonObject();
     }
 
     static String day(int offset) {
@@ -119,17 +105,8 @@ public class AdsTest extends AppTest {
         return Robolectric.buildActivity(c, i).setup();
     }
 
-    /** Runs the main looper until the condition holds (background work gets real time); fails after 10 s. */
-    static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            idle(100);
-            if (done.getAsBoolean()) return;
-        }
-        throw new AssertionError("timed out");
-    }
-
     static void loaded(Activity a) throws InterruptedException {
-        until(() -> a.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+        waitFor(() -> a.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
     }
 
     static Dialog dialog() {
@@ -225,17 +202,17 @@ public class AdsTest extends AppTest {
 
         // the detail shows the coupon's numbers; pause, then publish again
         Dialog detailDialog = openAd(list, 2, "春季上新");
-        until(() -> texts(root(detailDialog)).contains("领取人数：2"));
+        waitFor(() -> texts(root(detailDialog)).contains("领取人数：2"));
         List<String> detail = texts(root(detailDialog));
         assertTrue(detail.toString(), detail.contains("领取人数：2") && detail.contains("领取金额：20.0"));
         assertTrue(detail.contains("广告状态：投放中"));
         click(root(detailDialog), "暂停");
-        until(() -> !detailDialog.isShowing());
+        waitFor(() -> !detailDialog.isShowing());
         assertEquals(8, server.ads.get(running).get("status").getAsInt());
         assertEquals("[春季上新]", tab(list, 3).toString());
         Dialog again = openAd(list, 3, "春季上新");
         click(root(again), "投放");
-        until(() -> !again.isShowing());
+        waitFor(() -> !again.isShowing());
         assertEquals(6, server.ads.get(running).get("status").getAsInt());
         assertEquals("[春季上新]", tab(list, 2).toString());
 
@@ -245,7 +222,7 @@ public class AdsTest extends AppTest {
         click(root(rejectedDetail), "删除");
         assertTrue(texts(root(dialog())).contains("\n确定删除广告\"秋季清仓\"?\n"));
         click(root(dialog()), "确定");
-        until(() -> !rejectedDetail.isShowing());
+        waitFor(() -> !rejectedDetail.isShowing());
         assertEquals(9, server.ads.get(rejected).get("status").getAsInt());
         assertEquals(4, tab(list, 0).size());
 
@@ -333,7 +310,7 @@ public class AdsTest extends AppTest {
         assertEquals(Uri.fromFile(image), crop.getData());
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), Files.readAllBytes(image.toPath()));
         shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        until(() -> "上传图片成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "上传图片成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -371,7 +348,7 @@ public class AdsTest extends AppTest {
         View confirm = page(editor, 2);
         assertTrue(texts(confirm).toString(), texts(confirm).contains("投放日期：" + day(2) + "-" + day(4)) && texts(confirm).contains("广告位置：首页"));
         click(confirm, "提交审核");
-        until(editor::isFinishing);
+        waitFor(editor::isFinishing);
 
         JsonObject ad = server.ads.values().iterator().next();
         assertEquals("开业大酬宾", ad.get("adname").getAsString());
@@ -410,7 +387,7 @@ public class AdsTest extends AppTest {
         idle(300);
         home.findViewById(R.id.viewDemo).performClick();
         Activity demo = started(home).get();
-        until(() -> demo.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
+        waitFor(() -> demo.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
         demo.findViewById(R.id.putAd).performClick();
         AdListActivity demoList = (AdListActivity) started(demo).get();
         loaded(demoList);
@@ -459,7 +436,7 @@ public class AdsTest extends AppTest {
         assertTrue(texts(shown).toString(), texts(shown).containsAll(java.util.Arrays.asList("15.0", "代金券", "开业满100减15", "每桌限用一张")));
 
         click(shown, "保存卡券");
-        until(preview::isFinishing);
+        waitFor(preview::isFinishing);
         assertTrue(coupon.isFinishing());
         JsonObject saved = server.coupons.values().iterator().next();
         assertEquals("{\"coupon_id\":" + editor.adModel.couponId + ",\"_owner\":\"" + bduss + "\",\"business_id\":" + shopId
@@ -469,7 +446,7 @@ public class AdsTest extends AppTest {
         pager(editor).setCurrentItem(2);
         idle(400);
         click(page(editor, 2), "提交审核");
-        until(editor::isFinishing);
+        waitFor(editor::isFinishing);
         JsonObject ad = server.ads.get(rejected);
         assertEquals(saved.get("coupon_id").getAsInt(), ad.get("coupon_id").getAsInt());
         assertEquals(1, ad.get("status").getAsInt());
@@ -516,23 +493,23 @@ public class AdsTest extends AppTest {
 
         code.setText("100000001");
         consume.findViewById(R.id.btn_ok).performClick();
-        until(() -> warn.getText().length() > 0);
+        waitFor(() -> warn.getText().length() > 0);
         assertEquals("优惠券不存在", warn.getText().toString());
 
         code.setText(typed);
         consume.findViewById(R.id.btn_ok).performClick();
-        until(() -> dialog() != null && dialog().isShowing() && find(root(dialog()), "招牌菜半价") != null);
+        waitFor(() -> dialog() != null && dialog().isShowing() && find(root(dialog()), "招牌菜半价") != null);
         View confirm = root(dialog());
         assertTrue(texts(confirm).containsAll(java.util.Arrays.asList("酸菜鱼", "限时抢购")));
         click(confirm, "确认兑换");
-        until(() -> confirm.findViewById(R.id.used).getVisibility() == View.VISIBLE);
+        waitFor(() -> confirm.findViewById(R.id.used).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, confirm.findViewById(R.id.btn_ok).getVisibility());
         assertTrue(server.codes.get(typed).get("used").getAsBoolean());
         dialog().dismiss();
 
         code.setText(typed); // a used code cannot be used again
         consume.findViewById(R.id.btn_ok).performClick();
-        until(() -> warn.getText().length() > 0);
+        waitFor(() -> warn.getText().length() > 0);
         assertEquals("优惠券已使用", warn.getText().toString());
 
         // Home's QR button: the scanner returns the code, then the same dialog
@@ -544,10 +521,10 @@ public class AdsTest extends AppTest {
         click(capture.findViewById(android.R.id.content), "确定");
         assertTrue(capture.isFinishing());
         shadowOf(home).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        until(() -> dialog().isShowing() && find(root(dialog()), "招牌菜半价") != null && dialog() != scannedBefore);
+        waitFor(() -> dialog().isShowing() && find(root(dialog()), "招牌菜半价") != null && dialog() != scannedBefore);
         View scannedConfirm = root(dialog());
         click(scannedConfirm, "确认兑换");
-        until(() -> scannedConfirm.findViewById(R.id.used).getVisibility() == View.VISIBLE);
+        waitFor(() -> scannedConfirm.findViewById(R.id.used).getVisibility() == View.VISIBLE);
         assertTrue(server.codes.get(scanned).get("used").getAsBoolean());
     }
 }

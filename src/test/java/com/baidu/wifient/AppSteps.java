@@ -1,16 +1,13 @@
 package com.baidu.wifient;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.wifient.ui.HomeActivity;
@@ -21,12 +18,6 @@ import com.google.gson.JsonObject;
 import ellanix.WifiConfigPrefs;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -51,14 +42,7 @@ public abstract class AppSteps extends AppTest {
             else if (v instanceof Boolean) body.addProperty((String) keyValues[i], (Boolean) v);
             else body.addProperty((String) keyValues[i], (String) v);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.base + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
+        return callServer(path, "", body.toString());
     }
 
     /** Starts the app as its launcher icon does (guide already seen) and returns the home screen. */
@@ -80,33 +64,6 @@ public abstract class AppSteps extends AppTest {
         return SapiAccountManager.getInstance().getSession("bduss");
     }
 
-    /** Runs the main looper until done holds, giving background threads real time (at most ~10 s). */
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            idle(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The first view of the type under root, with the text when text is not null. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     static View content(Dialog d) {
         return d.getWindow().getDecorView();

@@ -2,20 +2,16 @@ package com.baidu.wifient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
-import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiWebView;
 import com.baidu.wifient.ui.DemoHomeActivity;
 import com.baidu.wifient.ui.HomeActivity;
@@ -30,10 +26,6 @@ import com.daldato.wifimgr.model.ShopInfo;
 import ellanix.AccountManager;
 import ellanix.WifiConfigPrefs;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -47,20 +39,7 @@ public class HomeTest extends AppTest {
 
     /** Posts JSON to the replacement server as the given session. */
     static JSONObject post(String path, String json, String bduss) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server().base + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "BDUSS=" + bduss);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(readAll(c), StandardCharsets.UTF_8));
-    }
-
-    private static byte[] readAll(HttpURLConnection c) throws Exception {
-        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = c.getInputStream().read(buf)) > 0; ) b.write(buf, 0, n);
-        return b.toByteArray();
+        return new JSONObject(callServer(path, bduss, json));
     }
 
     /** The session token that the sign-in stand-in gives a name. */
@@ -71,23 +50,11 @@ public class HomeTest extends AppTest {
     /** Signs in on LoginActivity's form as a user would; returns the finished login screen. */
     static LoginActivity signIn(Activity from, String name) throws Exception {
         LoginActivity login = next(from);
-        ViewGroup form = (ViewGroup) find(login.getWindow().getDecorView(), SapiWebView.class).getChildAt(0);
+        ViewGroup form = (ViewGroup) find(login.getWindow().getDecorView(), SapiWebView.class, null).getChildAt(0);
         ((EditText) form.getChildAt(1)).setText(name);
         form.getChildAt(2).performClick();
         idle(200);
         return login;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     static org.robolectric.android.controller.ActivityController<HomeActivity> homeController;
@@ -124,26 +91,12 @@ public class HomeTest extends AppTest {
         assertEquals("1", ((TextView) home.findViewById(R.id.message_tip)).getText().toString());
 
         home.findViewById(R.id.avater).performClick();
-        ShadowDialog.getLatestDialog().findViewById(getButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录")).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "退出登录").performClick();
         idle(500);
         assertFalse(AccountManager.getInstance(home).isLoggedIn());
         assertTrue(WifiApplication.getApp().shopList.isEmpty());
         assertEquals(0, new Select().from(ShopInfo.class).count());
         assertEquals(View.VISIBLE, home.findViewById(R.id.login).getVisibility());
-    }
-
-    static int getButton(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            if (root.getId() == View.NO_ID) root.setId(View.generateViewId());
-            return root.getId();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                int id = getButton(((ViewGroup) root).getChildAt(i), text);
-                if (id != View.NO_ID) return id;
-            }
-        }
-        return View.NO_ID;
     }
 
     @Test

@@ -77,7 +77,7 @@ public class ShopApplyTest extends ShopTestBase {
         deviceJoins("baidu-cafe", "02:00:00:00:10:01", "cafe-pass-1");
         idle(2900);
         assertEquals(2, server.shops.size());
-        await(() -> form.isFinishing());
+        waitFor(() -> form.isFinishing());
         ShopInfoActivity info = next(form);
         assertTrue(form.isFinishing());
         assertTrue(texts(info.getWindow().getDecorView()).contains("审核中"));
@@ -149,7 +149,7 @@ public class ShopApplyTest extends ShopTestBase {
         submit();
         deviceJoins("baidu-home", "02:00:00:00:30:01", "home-pass");
         idle(3000);
-        await(() -> dialogTexts().contains("申诉"));
+        waitFor(() -> dialogTexts().contains("申诉"));
         assertEquals("[\n检测到您的WiFi已绑定其他店铺,是否申诉?\n, 取消, 确定]", dialogTexts());
         tapInDialog("确定");
 
@@ -164,7 +164,7 @@ public class ShopApplyTest extends ShopTestBase {
         appeal.findViewById(R.id.frag_appeal_submit).performClick();
         deviceJoins("baidu-home", "02:00:00:00:30:01", "home-pass");
         idle(3000);
-        await(() -> appeal.isFinishing());
+        waitFor(() -> appeal.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(appeal).getResultCode());
         Intent result = shadowOf(appeal).getResultIntent();
         assertEquals(ShopInfo.STATUS_SUBMITTED, result.getIntExtra("status", 0));

@@ -58,10 +58,10 @@ public class ShopManageTest extends ShopTestBase {
         operator("shop/review", "{\"business_id\": 501, \"approve\": true}");
         operator("shop/review", "{\"business_id\": 502, \"approve\": false, \"reason\": \"招牌照片不清晰\"}");
         HomeActivity home = reopenApp();
-        await(() -> WifiApplication.getApp().shopList.size() == 2);
+        waitFor(() -> WifiApplication.getApp().shopList.size() == 2);
         home.findViewById(R.id.managerShop).performClick();
         ActivityController<ShopListActivity> list = nextController(home);
-        await(() -> ((ListView) list.get().findViewById(R.id.shopListView)).getChildCount() > 2);
+        waitFor(() -> ((ListView) list.get().findViewById(R.id.shopListView)).getChildCount() > 2);
         return list;
     }
 
@@ -82,7 +82,7 @@ public class ShopManageTest extends ShopTestBase {
         rejected.findViewById(R.id.frag_shop_manage_delete).performClick();
         assertTrue(dialogTexts().contains("\n确定删除该店铺?\n"));
         tapInDialog("确定");
-        await(() -> rejected.isFinishing());
+        waitFor(() -> rejected.isFinishing());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.shops.get(502));
         assertEquals(1, ShopInfo.getData().size());
@@ -107,7 +107,7 @@ public class ShopManageTest extends ShopTestBase {
         info.findViewById(R.id.frag_shop_manage_submit).performClick();
         deviceJoins("baidu-new", "02:00:00:00:40:09", "new-pass");
         idle(3000);
-        await(() -> screen(info).contains("审核中"));
+        waitFor(() -> screen(info).contains("审核中"));
         assertTrue(screen(info).contains("老王面馆二店"));
         JsonObject stored = server.shops.get(501);
         assertEquals("baidu-new", stored.get("ssid").getAsString());
@@ -135,7 +135,7 @@ public class ShopManageTest extends ShopTestBase {
         }
         assertEquals(3, server.files.size());
         auth.btnOk.performClick();
-        await(() -> screen(auth).contains("资料已提交，正在审核中，请耐心等待"));
+        waitFor(() -> screen(auth).contains("资料已提交，正在审核中，请耐心等待"));
         JsonObject stored = server.shops.get(501);
         assertEquals(1, stored.get("auth").getAsInt());
         for (String k : new String[]{"_zhizhao", "_shenfenzheng1", "_shenfenzheng2"}) {
@@ -146,7 +146,7 @@ public class ShopManageTest extends ShopTestBase {
 
         operator("shop/auth", "{\"business_id\": 501, \"approve\": true}");
         HomeActivity home = reopenApp();
-        await(() -> WifiApplication.getApp().shopList.get(0).getAuth() == ShopInfo.AUTH_DONE);
+        waitFor(() -> WifiApplication.getApp().shopList.get(0).getAuth() == ShopInfo.AUTH_DONE);
         assertTrue(ShopInfo.hasAuthShop());
     }
 
@@ -157,10 +157,10 @@ public class ShopManageTest extends ShopTestBase {
         signIn(home, "owner4");
         home.findViewById(R.id.viewDemo).performClick();
         DemoHomeActivity demo = next(home);
-        await(() -> WifiApplication.getApp().shopList.size() == 2);
+        waitFor(() -> WifiApplication.getApp().shopList.size() == 2);
         demo.findViewById(R.id.managerShop).performClick();
         ShopListActivity list = next(demo);
-        await(() -> ((ListView) list.findViewById(R.id.shopListView)).getChildCount() > 2);
+        waitFor(() -> ((ListView) list.findViewById(R.id.shopListView)).getChildCount() > 2);
         openRow(list, "演示咖啡馆");
         ShopInfoActivity info = next(list);
         assertTrue(screen(info).contains("审核通过"));

@@ -26,7 +26,6 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -46,18 +45,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -194,7 +186,7 @@ public abstract class ShopTestBase extends AppTest {
             shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         }
         // The upload's progress dialog closes when the upload is done.
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static File writeImage(File f) throws IOException {
@@ -295,27 +287,10 @@ public abstract class ShopTestBase extends AppTest {
 
     /** Posts to an operator endpoint of the replacement server. */
     protected static String operator(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.base + "op/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
+        return callServer("op/" + path, "", json);
     }
 
     // ---- views ----
-
-    /** The first view of the type under root whose text is text (any text when null). */
-    protected static View find(View root, Class<?> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
 
     /** Taps the view showing text in the latest dialog. */
     protected static void tapInDialog(String text) {
@@ -336,15 +311,6 @@ public abstract class ShopTestBase extends AppTest {
             }
         }
         throw new AssertionError("no " + text + " to choose");
-    }
-
-    /** Runs the main looper until the condition holds, giving background work real time (at most 10 s). */
-    protected static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle(100);
-            Thread.sleep(50);
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
     }
 
     /** The rows of the latest dialog's list. */

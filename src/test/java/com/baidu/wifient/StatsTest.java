@@ -42,19 +42,12 @@ import hirondelle.date4j.DateTime;
 import ellanix.AccountPrefs;
 import ellanix.ContentFragment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -115,18 +108,7 @@ public class StatsTest extends AppTest {
     }
 
     static JSONObject post(String path, String cookie, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server().base + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "BDUSS=" + cookie);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        }
-        return new JSONObject(buf.toString("UTF-8"));
+        return new JSONObject(callServer(path, cookie, body.toString()));
     }
 
     // ---- reading the screen ----
@@ -273,7 +255,7 @@ public class StatsTest extends AppTest {
         assertEquals("1", mark(w, 6).get(0));
 
         w.findViewById(R.id.second).performClick();
-        until(() -> rows(w).size() != 7);
+        waitFor(() -> rows(w).size() != 7);
         List<String> month = rows(w);
         assertEquals(30, month.size());
         assertEquals(day(-29) + " 0 0", month.get(0));
@@ -293,7 +275,7 @@ public class StatsTest extends AppTest {
         pick(w, 1);
         pick(w, -9);
         confirm(w);
-        until(() -> rows(w).size() != 30);
+        waitFor(() -> rows(w).size() != 30);
         assertEquals(View.GONE, w.findViewById(R.id.mask_view).getVisibility());
         assertEquals(Arrays.asList(day(-11) + " 0 0", day(-10) + " 1 1", day(-9) + " 0 0"), rows(w));
     }
@@ -362,7 +344,7 @@ public class StatsTest extends AppTest {
         // Once figures show, a failed reload empties the list and the chart says why.
         server.offline = true;
         wifi.findViewById(R.id.second).performClick();
-        until(() -> rows(wifi).isEmpty());
+        waitFor(() -> rows(wifi).isEmpty());
         assertEquals(View.GONE, wifi.findViewById(R.id.loadingView).getVisibility());
         assertEquals(Arrays.asList(), rows(wifi));
         assertEquals(Arrays.asList(wifi.getString(R.string.update_download_error_http)), drawn(((LineChartLayout) wifi.findViewById(R.id.line_chart_layout)).lineChart));
@@ -376,16 +358,10 @@ public class StatsTest extends AppTest {
         assertEquals(Arrays.asList("性别比例", "男 50%", "女 50%"), drawn(crowd.findViewById(R.id.pie_layout_gender)));
     }
 
-    /** Runs the main looper, while background work really runs, until the condition holds (at most 15 s). */
-    static void until(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) idle(100);
-        idle(200);
-    }
-
     /** Waits until the screen's loading view has gone or shows an error. */
     static void settle(Activity a) {
         View loading = a.findViewById(R.id.loadingView);
-        until(() -> loading.getVisibility() == View.GONE || loading.findViewById(R.id.view_net_error_wrapper).getVisibility() == View.VISIBLE);
+        waitFor(() -> loading.getVisibility() == View.GONE || loading.findViewById(R.id.view_net_error_wrapper).getVisibility() == View.VISIBLE);
     }
 
     /** Taps the loading view's retry, after which the figures show. */
