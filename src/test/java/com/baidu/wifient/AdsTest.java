@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.wifient.service.ShopListService;
 import com.baidu.wifient.ui.HomeActivity;
 import com.daldato.wifimgr.activity.AdListActivity;
@@ -32,14 +31,12 @@ import com.google.gson.JsonParser;
 import com.roomorama.caldroid.CaldroidFragment;
 
 import ellanix.AccountManager;
-import ellanix.AccountPrefs;
 import ellanix.FragmentAdapter;
 import ellanix.UpdatePrefs;
 
 import hirondelle.date4j.DateTime;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,17 +55,11 @@ public class AdsTest extends AppTest {
     String bduss;
     int shopId;
 
-    // ---- the owner's setup: signed in as the login listener does, a shop applied for and approved on the server ----
+    // ---- the owner's setup: signed in on the login screen, a shop applied for and approved on the server ----
 
     void signIn(String name) throws Exception {
-        Method login = SapiAccountManager.class.getDeclaredMethod("login", String.class);
-        login.setAccessible(true);
-        login.invoke(SapiAccountManager.getInstance(), name);
-        bduss = SapiAccountManager.getInstance().getSession("bduss");
+        bduss = signInAs(name);
         android.content.Context host = RuntimeEnvironment.getApplication();
-        AccountPrefs.setUserName(host, name);
-        AccountPrefs.setUserBduss(host, bduss);
-        AccountPrefs.setLogOut(host, false);
         AccountManager.getInstance(host).setTestMode(false);
         UpdatePrefs.setFirstLaunchDone(host, true); // a returning user: Home's first-launch update check is behind
     }

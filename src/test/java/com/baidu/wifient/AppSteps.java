@@ -6,13 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.wifient.ui.HomeActivity;
 import com.daldato.wifimgr.activity.SplashActivity;
-import com.daldato.wifimgr.activity.sapi.LoginActivity;
 import com.google.gson.JsonObject;
 
 import ellanix.WifiConfigPrefs;
@@ -54,15 +51,6 @@ public abstract class AppSteps extends AppTest {
         return Robolectric.buildActivity(HomeActivity.class, i).setup();
     }
 
-    /** Signs in on the login screen; returns the session token. */
-    static String signIn(String name) {
-        SapiAccountManager.getInstance().logout();
-        LoginActivity login = launch(LoginActivity.class);
-        View form = login.findViewById(R.id.sapi_webview);
-        find(form, EditText.class, null).setText(name);
-        find(form, Button.class, "登录").performClick();
-        return SapiAccountManager.getInstance().getSession("bduss");
-    }
 
 
     static View content(Dialog d) {

@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.baidu.sapi2.SapiAccountManager;
+import com.daldato.wifimgr.activity.sapi.LoginActivity;
+
 import replacement.ApiServer;
 
 /** Base of the app's tests: one replacement server per JVM (api.base points at it), reset per test. */
@@ -133,6 +136,21 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Types the name into the login screen's sign-in form and submits it, as a user does. */
+    public static LoginActivity submitLogin(LoginActivity login, String name) {
+        View form = login.findViewById(R.id.sapi_webview);
+        find(form, android.widget.EditText.class, null).setText(name);
+        find(form, android.widget.Button.class, "登录").performClick();
+        return login;
+    }
+
+    /** Signs in on a new login screen; returns the session token. */
+    public static String signInAs(String name) {
+        SapiAccountManager.getInstance().logout();
+        submitLogin(launch(LoginActivity.class), name);
+        return SapiAccountManager.getInstance().getSession("bduss");
     }
 
     /** The texts of the visible TextViews under the view. */

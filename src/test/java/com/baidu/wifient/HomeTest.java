@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
-import com.baidu.sapi2.SapiWebView;
 import com.baidu.wifient.ui.DemoHomeActivity;
 import com.baidu.wifient.ui.HomeActivity;
 import com.daldato.wifimgr.WifiApplication;
@@ -49,10 +46,7 @@ public class HomeTest extends AppTest {
 
     /** Signs in on LoginActivity's form as a user would; returns the finished login screen. */
     static LoginActivity signIn(Activity from, String name) throws Exception {
-        LoginActivity login = next(from);
-        ViewGroup form = (ViewGroup) find(login.getWindow().getDecorView(), SapiWebView.class, null).getChildAt(0);
-        ((EditText) form.getChildAt(1)).setText(name);
-        form.getChildAt(2).performClick();
+        LoginActivity login = submitLogin(next(from), name);
         idle(200);
         return login;
     }

@@ -25,7 +25,7 @@ public class MessageTest extends AppSteps {
 
     @Test
     public void messagesAreFetchedCountedListedOpenedAndDeleted() throws Exception {
-        String bduss = signIn("msg-owner");
+        String bduss = signInAs("msg-owner");
         String page = server.base + "files/notice.html";
         op("op/message", "bduss", bduss, "title", "店铺审核通过", "body", "您的店铺已上线", "url", page, "icon", "");
         op("op/message", "bduss", bduss, "title", "新功能上线", "body", "快来看看", "url", "bdwifi://more", "icon", "");

@@ -27,8 +27,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.sapi2.SapiAccountManager;
@@ -158,10 +156,7 @@ public abstract class ShopTestBase extends AppTest {
     protected void signIn(HomeActivity home, String name) throws Exception {
         home.findViewById(R.id.login).performClick();
         IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
-        View form = login.findViewById(R.id.sapi_webview);
-        ((EditText) find(form, EditText.class, null)).setText(name);
-        find(form, Button.class, "登录").performClick();
+        LoginActivity login = submitLogin(Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get(), name);
         assertTrue(login.isFinishing());
         shadowOf(home).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         idle(1000);

@@ -39,10 +39,8 @@ import com.roomorama.caldroid.CalendarHelper;
 
 import hirondelle.date4j.DateTime;
 
-import ellanix.AccountPrefs;
 import ellanix.ContentFragment;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +50,6 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class StatsTest extends AppTest {
@@ -65,15 +62,9 @@ public class StatsTest extends AppTest {
         SapiAccountManager.getInstance().logout();
     }
 
-    /** Signs in through the sign-in stand-in and stores the account as LoginAuthorizationListener does. */
+    /** Signs in on the login screen. */
     void signIn(String name) throws Exception {
-        Method login = SapiAccountManager.class.getDeclaredMethod("login", String.class);
-        login.setAccessible(true);
-        login.invoke(SapiAccountManager.getInstance(), name);
-        bduss = SapiAccountManager.getInstance().getSession("bduss");
-        AccountPrefs.setUserName(RuntimeEnvironment.getApplication(), SapiAccountManager.getInstance().getSession("displayname"));
-        AccountPrefs.setUserBduss(RuntimeEnvironment.getApplication(), bduss);
-        AccountPrefs.setLogOut(RuntimeEnvironment.getApplication(), false);
+        bduss = signInAs(name);
     }
 
     /** Applies for a shop as the signed-in user; the operator approves it. Returns its id. */
