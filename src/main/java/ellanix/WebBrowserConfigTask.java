@@ -1,12 +1,9 @@
 package ellanix;
 
-import android.os.Build;
-import android.webkit.CookieManager;
-
 import com.daldato.optimizer.web.WebBrowserActivity;
 
 /**
- * Writes the web cookies to storage, so the session set for the page outlives the process.
+ * Started when the page listener is registered; the browser needs no further set-up here.
  */
 public class WebBrowserConfigTask implements Runnable {
     final WebBrowserActivity activity;
@@ -17,8 +14,5 @@ public class WebBrowserConfigTask implements Runnable {
 
     @Override
     public void run() {
-        if (Build.VERSION.SDK_INT >= 21) {
-            CookieManager.getInstance().flush();
-        }
     }
 }
