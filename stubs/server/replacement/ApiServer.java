@@ -349,13 +349,21 @@ public class ApiServer {
 
     private JsonObject issueCoupon(JsonObject b) {
         if (!coupons.containsKey(num(b, "coupon_id"))) return error(7, "优惠券不存在");
+        JsonObject r = ok();
+        for (Map.Entry<String, JsonObject> e : codes.entrySet()) { // one code per coupon and customer
+            JsonObject code = e.getValue();
+            if (code.get("coupon_id").getAsInt() == num(b, "coupon_id") && b.has("uid")
+                    && code.get("uid").getAsString().equals(str(b, "uid"))) {
+                r.addProperty("card_number", e.getKey());
+                return r;
+            }
+        }
         JsonObject code = new JsonObject();
         code.addProperty("coupon_id", num(b, "coupon_id"));
         code.addProperty("uid", b.has("uid") ? str(b, "uid") : String.valueOf(nextId)); // the app reads uids as numbers
         code.addProperty("used", false);
         String number = String.valueOf(100000000L + nextId++ * 7919L);
         codes.put(number, code);
-        JsonObject r = ok();
         r.addProperty("card_number", number);
         return r;
     }
@@ -387,7 +395,7 @@ public class ApiServer {
             o.addProperty("ad_stat_put", putting);
             o.addProperty("ad_stat_no_check", unchecked);
             o.addProperty("ad_stat_check_fail", failed);
-            o.add("erise_sex", shares(id, "gender"));
+            o.add("erise_sex", shares(id, "gender", "男", "女")); // the overview's pie reads both
             out.add(o);
         }
         return out;
@@ -482,13 +490,17 @@ public class ApiServer {
         return n;
     }
 
-    /** Percent shares of one attribute over a shop's distinct visitors, as [{item, rate}]. */
-    private JsonArray shares(int shop, String attribute) {
+    /**
+     * Percent shares of one attribute over a shop's distinct visitors, as [{item, rate}]; the values
+     * in always are listed, at 0 when absent, once there is any visitor.
+     */
+    private JsonArray shares(int shop, String attribute, String... always) {
         Map<String, String> byUser = new LinkedHashMap<>();
         for (JsonObject v : visits) {
             if (num(v, "business_id") == shop && v.has(attribute)) byUser.put(str(v, "user"), str(v, attribute));
         }
         Map<String, Integer> counts = new LinkedHashMap<>();
+        if (!byUser.isEmpty()) for (String value : always) counts.put(value, 0);
         for (String value : byUser.values()) counts.merge(value, 1, Integer::sum);
         JsonArray out = new JsonArray();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {

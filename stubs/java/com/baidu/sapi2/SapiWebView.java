@@ -1,4 +1,4 @@
-// Stand-in for the sign-in SDK's web view (not served): its pages are a plain native form shown inside it.
+// Stand-in for the sign-in SDK's web view (not served): a plain view group whose pages are a native form shown inside it.
 package com.baidu.sapi2;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.AbsoluteLayout;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,7 +20,7 @@ import com.baidu.sapi2.utils.enums.SocialType;
  * Any non-empty name signs in or registers; no password is asked for or checked. Registering does
  * not sign in.
  */
-public class SapiWebView extends WebView implements View.OnClickListener {
+public class SapiWebView extends LinearLayout implements View.OnClickListener {
     public interface OnBackCallback {
         void onBack();
     }
@@ -105,6 +103,14 @@ public class SapiWebView extends WebView implements View.OnClickListener {
     public void onAuthorizedResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /** Each load replaces the form in place, so there is no page history to go back through. */
+    public boolean canGoBack() {
+        return false;
+    }
+
+    public void goBack() {
+    }
+
     private void showForm(String title, String page) {
         this.page = page;
         if (form != null) {
@@ -125,8 +131,7 @@ public class SapiWebView extends WebView implements View.OnClickListener {
         form.addView(nameEdit, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         button("forget".equals(page) ? "修改密码" : title, SUBMIT);
         button("返回", BACK);
-        addView(form, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
+        addView(form, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void button(String text, Object tag) {

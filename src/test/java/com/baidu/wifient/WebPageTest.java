@@ -37,6 +37,10 @@ public class WebPageTest extends AppSteps {
         assertTrue(bar.getHeight() > 0 && webAt[1] >= barAt[1] + bar.getHeight());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "开店指南");
         assertTrue(texts(bar).contains("开店指南"));
+        View root = frag.getWindow().getDecorView();
+        assertFalse(texts(root).contains("网页无法打开，请检查网络后重试"));
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        assertTrue(texts(root).contains("网页无法打开，请检查网络后重试"));
 
         // WebBrowserActivity loads the page once its start tasks ran, shows progress until the title.
         i = new Intent(RuntimeEnvironment.getApplication(), WebBrowserActivity.class)
