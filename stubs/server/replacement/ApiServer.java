@@ -335,35 +335,34 @@ public class ApiServer {
         return v;
     }
 
-    private JsonObject exchangeCoupon(JsonObject b, String user) {
-        for (JsonObject code : codes.values()) {
-            if (code.get("coupon_id").getAsInt() == num(b, "coupon_id") && code.get("uid").getAsString().equals(str(b, "uid"))
-                    && coupons.get(num(b, "coupon_id")).get("_owner").getAsString().equals(user)) {
-                if (code.get("used").getAsBoolean()) return error(9, "优惠券已使用");
-                code.addProperty("used", true);
-                return ok();
-            }
+    /** The card number of the customer's code of the coupon (one per coupon and customer), or null. */
+    private String cardNumber(int coupon, String uid) {
+        for (Map.Entry<String, JsonObject> e : codes.entrySet()) {
+            if (e.getValue().get("coupon_id").getAsInt() == coupon && e.getValue().get("uid").getAsString().equals(uid)) return e.getKey();
         }
-        return error(8, "优惠券不存在");
+        return null;
+    }
+
+    private JsonObject exchangeCoupon(JsonObject b, String user) {
+        JsonObject code = codes.get(cardNumber(num(b, "coupon_id"), str(b, "uid")));
+        if (code == null || !coupons.get(num(b, "coupon_id")).get("_owner").getAsString().equals(user)) return error(8, "优惠券不存在");
+        if (code.get("used").getAsBoolean()) return error(9, "优惠券已使用");
+        code.addProperty("used", true);
+        return ok();
     }
 
     private JsonObject issueCoupon(JsonObject b) {
         if (!coupons.containsKey(num(b, "coupon_id"))) return error(7, "优惠券不存在");
-        JsonObject r = ok();
-        for (Map.Entry<String, JsonObject> e : codes.entrySet()) { // one code per coupon and customer
-            JsonObject code = e.getValue();
-            if (code.get("coupon_id").getAsInt() == num(b, "coupon_id") && b.has("uid")
-                    && code.get("uid").getAsString().equals(str(b, "uid"))) {
-                r.addProperty("card_number", e.getKey());
-                return r;
-            }
+        String number = b.has("uid") ? cardNumber(num(b, "coupon_id"), str(b, "uid")) : null;
+        if (number == null) {
+            JsonObject code = new JsonObject();
+            code.addProperty("coupon_id", num(b, "coupon_id"));
+            code.addProperty("uid", b.has("uid") ? str(b, "uid") : String.valueOf(nextId)); // the app reads uids as numbers
+            code.addProperty("used", false);
+            number = String.valueOf(100000000L + nextId++ * 7919L);
+            codes.put(number, code);
         }
-        JsonObject code = new JsonObject();
-        code.addProperty("coupon_id", num(b, "coupon_id"));
-        code.addProperty("uid", b.has("uid") ? str(b, "uid") : String.valueOf(nextId)); // the app reads uids as numbers
-        code.addProperty("used", false);
-        String number = String.valueOf(100000000L + nextId++ * 7919L);
-        codes.put(number, code);
+        JsonObject r = ok();
         r.addProperty("card_number", number);
         return r;
     }
