@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.wifient.R;
+import com.bumptech.glide.Glide;
 import com.daldato.wifimgr.model.AdModel;
 
 import java.util.ArrayList;
@@ -72,11 +73,17 @@ class AdListAdapter extends BaseAdapter {
             view1.setTag(adviewholder);
         }
         adviewholder = (AdViewHolder) view1.getTag();
+        // A recycled row is cleared when this ad has no name or picture.
         if (!TextUtils.isEmpty(admodel.adname)) {
             adviewholder.nameView.setText(admodel.adname);
+        } else {
+            adviewholder.nameView.setText("");
         }
         if (!TextUtils.isEmpty(admodel.picture)) {
             ImageLoader2.with(outer.getActivity()).load(admodel.picture).into(adviewholder.picView);
+        } else {
+            Glide.clear(adviewholder.picView);
+            adviewholder.picView.setImageDrawable(null);
         }
         View view2 = adviewholder.clickView;
         int j;

@@ -67,7 +67,12 @@ public class DateRangeListener extends DatePickerCallback {
 
     @Override
     public void onConfirm() {
-        // Confirming after a single tap selects a one-day range.
+        // Confirming before any tap keeps the picker open; after a single tap it selects a one-day
+        // range.
+        if (startDate == null) {
+            ToastUtils.show(activity, "请选择日期", Toast.LENGTH_SHORT);
+            return;
+        }
         if (endDate == null) {
             endDate = startDate;
         }

@@ -179,6 +179,10 @@ public class EditAdFragment extends BaseAdFragment implements
                 calendarDialog.show(R.id.calendar, R.id.mask_view, new DateRangeListener2(this));
                 break;
             case R.id.ad_shop:
+                // Without a shop list there is nothing to choose from.
+                if (WifiApplication.getApp().shopList == null) {
+                    break;
+                }
                 // Only shops with status 6 are offered. The listener gets the same filtered list,
                 // so item indexes line up.
                 ChoiceDialog cDialog = new ChoiceDialog(getActivity());

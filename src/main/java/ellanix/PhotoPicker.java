@@ -99,11 +99,12 @@ public class PhotoPicker {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void cropImage(Uri imageUri, int width, int height) {
-        // On API 19 and later, a document URI is mapped to a file URI by looking up the media _ID
-        // after the ":" in its document ID. For example, "image:42" queries _ID 42. If no row
-        // matches, the original URI is kept.
+        // On API 19 and later, a media document URI is mapped to a file URI by looking up the media
+        // _ID after the ":" in its document ID. For example, "image:42" queries _ID 42. If no row
+        // matches, or the URI is another provider's document, the original URI is kept.
         if (Build.VERSION.SDK_INT >= 19
-                && DocumentsContract.isDocumentUri(activity, imageUri)) {
+                && DocumentsContract.isDocumentUri(activity, imageUri)
+                && isMediaImageDocument(imageUri)) {
             String docId = DocumentsContract.getDocumentId(imageUri);
             String docWizardId = docId.split(":")[1];
             String[] filePathColumn = {
@@ -161,7 +162,8 @@ public class PhotoPicker {
         } else {
             imageUri = intent.getData();
             if (Build.VERSION.SDK_INT >= 19
-                    && DocumentsContract.isDocumentUri(activity, imageUri)) {
+                    && DocumentsContract.isDocumentUri(activity, imageUri)
+                    && isMediaImageDocument(imageUri)) {
                 final String[] filePathColumn = {
                     MediaStore.Images.Media.DATA
                 };
@@ -184,6 +186,13 @@ public class PhotoPicker {
             }
         }
         return imageUri;
+    }
+
+    /** Whether the document is an image of the media provider, whose document ID is "image:<_ID>". */
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    private static boolean isMediaImageDocument(Uri uri) {
+        return "com.android.providers.media.documents".equals(uri.getAuthority())
+                && DocumentsContract.getDocumentId(uri).startsWith("image:");
     }
 
     /**

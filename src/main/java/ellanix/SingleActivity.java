@@ -167,9 +167,11 @@ public abstract class SingleActivity extends Activity {
     }
 
     public Dialog showWaitingProgress(String hint) {
+        // An earlier dialog still shown is closed, so only the latest one is kept and
+        // dismissWaitingProgress closes that one.
+        dismissWaitingProgress();
         Dialog dlg = new WaitingDialog(this, hint);
         dlg.show();
-        // Only the latest dialog is kept, and dismissWaitingProgress closes that one.
         this.mWaitingDlg = dlg;
         return this.mWaitingDlg;
     }

@@ -410,11 +410,19 @@ public class AdsTest extends AppTest {
         page(editor, 1).findViewById(R.id.rb_youhui).performClick();
         EditCouponActivity coupon = (EditCouponActivity) started(editor).get();
 
+        ((TextView) coupon.findViewById(R.id.person_num)).setText("99999999999");
+        coupon.findViewById(R.id.btn_preview).performClick();
+        idle(100);
+        assertEquals("请输入正确的领用人数", ShadowToast.getTextOfLatestToast());
         ((TextView) coupon.findViewById(R.id.person_num)).setText("100");
         coupon.findViewById(R.id.btn_preview).performClick();
         idle(100);
         assertEquals("请选择有效期", ShadowToast.getTextOfLatestToast());
         pickDates(coupon, coupon.findViewById(R.id.valid_time), 3, 5);
+        ((TextView) coupon.findViewById(R.id.money_num)).setText(".");
+        coupon.findViewById(R.id.btn_preview).performClick();
+        idle(100);
+        assertEquals("请输入正确的优惠金额", ShadowToast.getTextOfLatestToast());
         ((TextView) coupon.findViewById(R.id.money_num)).setText("15");
         ((TextView) coupon.findViewById(R.id.coupon_title)).setText("开业满100减15");
         coupon.findViewById(R.id.desc).performClick();

@@ -73,6 +73,8 @@ public class MessageTest extends AppSteps {
         TextView delete = find(row, TextView.class, "删除");
         assertEquals(0f, ((View) delete.getParent()).getTranslationX(), 0.5f);
         delete.performClick();
+        Thread.sleep(300); // the list that the list view reads changes on the UI thread only
+        assertEquals(2, list.getAdapter().getCount());
         waitFor(() -> list.getCount() == 1);
         idle(200);
         assertEquals(1, MessageService.INSTANCE.readMessageFromDatabase().size());

@@ -42,7 +42,8 @@ public class WebPageTest extends AppSteps {
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", url);
         assertTrue(texts(root).contains("网页无法打开，请检查网络后重试"));
 
-        // WebBrowserActivity loads the page once its start tasks ran, shows progress until the title.
+        // WebBrowserActivity loads the page once its start tasks ran, shows progress until the page
+        // finished; without extra.webtitle the page's title does not replace the given one.
         i = new Intent(RuntimeEnvironment.getApplication(), WebBrowserActivity.class)
                 .putExtra("extra.url", url).putExtra("extra.title", "帮助");
         WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, i).setup().get();
@@ -55,8 +56,10 @@ public class WebPageTest extends AppSteps {
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
         assertEquals(View.VISIBLE, title.getProgressImageView().getVisibility());
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "帮助中心");
+        assertFalse(texts(title).contains("帮助中心"));
+        assertTrue(texts(title).contains("帮助"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertEquals(View.GONE, title.getProgressImageView().getVisibility());
-        assertTrue(texts(title).contains("帮助中心"));
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
         assertFalse(frag.isFinishing());

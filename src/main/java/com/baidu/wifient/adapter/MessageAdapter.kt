@@ -28,14 +28,15 @@ class MessageAdapter(private val ctx:Context, private val  items:MutableList<Mes
         val view = convertView ?: LayoutInflater.from(ctx).inflate(R.layout.item_message, parent, false)
         val item = items!![position]
         /**
-         * Hidden up front because a recycled row may still show the icon. It is shown again only
-         * when the title JSON has a non-empty s_icon.
+         * Hidden and cleared up front because a recycled row may still show another message's icon
+         * and title. The icon is shown again only when the title JSON has a non-empty s_icon.
          */
         view.findViewById<ImageView>(ResourceIds.message_item_title_icon).visibility = View.GONE
+        view.findViewById<TextView>(ResourceIds.message_item_title).text = ""
         if (!TextUtils.isEmpty(item.title)) {
             try {
                 // The title is parsed as JSON with "text" and "s_icon" keys. On a parse error the
-                // error is logged and the title text is not set for this row.
+                // error is logged and the title stays empty for this row.
                 val title = JSONObject(item.title)
                 view.findViewById<TextView>(ResourceIds.message_item_title).text = title.optString("text")
                 val icon = title.optString("s_icon")
@@ -83,15 +84,15 @@ class MessageAdapter(private val ctx:Context, private val  items:MutableList<Mes
         return items?.size ?: 0
     }
     /**
-     * Runs the service delete and the list removal on a background thread, then refreshes on the
-     * UI thread. The item is looked up by position when the block runs.
+     * Takes the item at the position on the UI thread, runs the service delete on a background
+     * thread, then removes the item from the list and refreshes on the UI thread.
      */
     fun delete(position:Int){
+        val item = getItem(position) as MessageModel
         doAsync {
-            val item = getItem(position) as MessageModel
             MessageService.delete(item)
-            items!!.removeAt(position)
             uiThread {
+                items!!.remove(item)
                 notifyDataSetChanged()
             }
         }

@@ -127,9 +127,9 @@ public class WebBrowserActivity extends DXCordovaActivity implements BackStackLi
 
     @Override
     public void onReceivedTitle(String title) {
-        // If the title_bar is not ready, just ignore
-        if (this.useWebTitle && titleBar == null && title != null) {
-            this.useWebTitle = false;
+        // The page title shows only with the web-title option on; if the title_bar is not ready,
+        // or there is no title, just ignore
+        if (!this.useWebTitle || titleBar == null || title == null) {
             return;
         }
         // Records that the title has already stopped the progress indicator, so onPageFinished
@@ -141,6 +141,8 @@ public class WebBrowserActivity extends DXCordovaActivity implements BackStackLi
 
     @Override
     public void onPageStarted(String url) {
+        // A new page has sent no title yet.
+        titleReceived = false;
         if (titleBar != null) {
             titleBar.startProgress();
         }
@@ -159,8 +161,8 @@ public class WebBrowserActivity extends DXCordovaActivity implements BackStackLi
     public void onReceivedError(int errorCode) {
         if (this.titleBar != null) {
             ImageView progressImageView = this.titleBar.getProgressImageView();
-            // On error the indicator is stopped only while its progress image is hidden.
-            if (progressImageView != null && progressImageView.getVisibility() == View.GONE) {
+            // On error the indicator is stopped while its progress image shows.
+            if (progressImageView != null && progressImageView.getVisibility() != View.GONE) {
                 this.titleBar.stopProgress();
             }
         }

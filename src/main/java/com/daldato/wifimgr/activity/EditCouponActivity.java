@@ -253,7 +253,13 @@ public class EditCouponActivity extends TabbedActivity implements BackStackListe
             AppHelper.showToast("请输入领用人数", Toast.LENGTH_SHORT);
             return;
         }
-        int personNumInt = Integer.parseInt(personNum.getEditableText().toString().trim());
+        int personNumInt;
+        try {
+            personNumInt = Integer.parseInt(personNum.getEditableText().toString().trim());
+        } catch (NumberFormatException e) {
+            AppHelper.showToast("请输入正确的领用人数", Toast.LENGTH_SHORT);
+            return;
+        }
         if (personNumInt <= 0) {
             AppHelper.showToast("领用人数必须大于0", Toast.LENGTH_SHORT);
             return;
@@ -272,7 +278,12 @@ public class EditCouponActivity extends TabbedActivity implements BackStackListe
                 AppHelper.showToast("请输入优惠金额", Toast.LENGTH_SHORT);
                 return;
             }
-            coupon.rate = Double.parseDouble(moneyNum.getEditableText().toString().trim());
+            try {
+                coupon.rate = Double.parseDouble(moneyNum.getEditableText().toString().trim());
+            } catch (NumberFormatException e) {
+                AppHelper.showToast("请输入正确的优惠金额", Toast.LENGTH_SHORT);
+                return;
+            }
         } else if (coupon.coupon_type == 2) {
             if (TextUtils.isEmpty(zhekouNum.getEditableText().toString().trim())) {
                 AppHelper.showToast("请输入折扣数额", Toast.LENGTH_SHORT);

@@ -24,6 +24,7 @@ public class SocialLoginActivity extends SingleActivity {
         socialType = (SocialType) getIntent().getSerializableExtra("social_type");
         if (socialType == null) {
             finish();
+            return;
         }
         initWebView();
     }
