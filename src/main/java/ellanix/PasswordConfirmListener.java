@@ -35,10 +35,10 @@ class PasswordConfirmListener implements View.OnClickListener {
         final SavedPassword sp = new SavedPassword();
         final String pass = mInput.getText().toString();
 
-        // The password is stored only when it differs from the item's current one; otherwise the
-        // saved entry's password stays null.
+        // The saved entry always keeps the password; the item takes it only when it differs
+        // from the item's current one.
+        sp.password = pass;
         if (!TextUtils.equals(pass, mItem.password)) {
-            sp.password = pass;
             mItem.password = pass;
         }
 

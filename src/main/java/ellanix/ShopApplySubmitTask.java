@@ -79,9 +79,9 @@ class ShopApplySubmitTask implements Runnable {
                 // above 0 counts as success.
                 if (object.getInt("status") > 0) {
                     if (parent.parent.activity.shopInfo.getShopId() > 0) {  // update
-                        for (ShopInfo shop : WifiApplication.getApp().shopList) {
-                            if (shop.getShopId() == parent.parent.activity.shopInfo.getShopId()) {
-                                shop = parent.parent.activity.shopInfo;
+                        for (int i = 0; i < WifiApplication.getApp().shopList.size(); i++) {
+                            if (WifiApplication.getApp().shopList.get(i).getShopId() == parent.parent.activity.shopInfo.getShopId()) {
+                                WifiApplication.getApp().shopList.set(i, parent.parent.activity.shopInfo);
                                 break;
                             }
                         }

@@ -14,9 +14,9 @@ class ShopGuideNavigationTask implements Runnable {
 
     @Override
     public void run() {
-        // With an online shop, the guide opens the class from getTargetClass and finishes.
+        // With an online shop and a target class, the guide opens that class and finishes.
         // Otherwise it stays and only hides the loading view.
-        if (ShopInfo.hasOnlineShop()) {
+        if (ShopInfo.hasOnlineShop() && ShopApplyGuideActivity.getTargetClass(parent.activity) != null) {
             parent.activity.startActivityWithAnim(new Intent(parent.activity, ShopApplyGuideActivity.getTargetClass(parent.activity)));
             parent.activity.finish();
         } else {

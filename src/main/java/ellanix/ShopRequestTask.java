@@ -16,9 +16,13 @@ public class ShopRequestTask implements Runnable {
 
     @Override
     public void run() {
-        // requestShops returns before the navigation task is posted to the main thread, and that
-        // task then checks the shops.
-        ShopListService.INSTANCE.requestShops();
+        // requestShops returns, or fails with the shops unchanged, before the navigation task is
+        // posted to the main thread, and that task then checks the shops.
+        try {
+            ShopListService.INSTANCE.requestShops();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         AppHelper.postToMain(new ShopGuideNavigationTask(this));
     }
 }

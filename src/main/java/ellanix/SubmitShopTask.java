@@ -62,9 +62,9 @@ class SubmitShopTask implements Runnable {
                 if (status > 0) {
                     status = json.getInt("status");
                     ShopInfoActivity.getEditedShopInfo(task.listener.activity).setStatus(status);
-                    for (ShopInfo shop : WifiApplication.getApp().shopList) {
-                        if (shop.getShopId() == ShopInfoActivity.getEditedShopInfo(task.listener.activity).getShopId()) {
-                            shop = ShopInfoActivity.getEditedShopInfo(task.listener.activity);
+                    for (int i = 0; i < WifiApplication.getApp().shopList.size(); i++) {
+                        if (WifiApplication.getApp().shopList.get(i).getShopId() == ShopInfoActivity.getEditedShopInfo(task.listener.activity).getShopId()) {
+                            WifiApplication.getApp().shopList.set(i, ShopInfoActivity.getEditedShopInfo(task.listener.activity));
                             break;
                         }
                     }

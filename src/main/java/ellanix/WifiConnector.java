@@ -463,13 +463,14 @@ NetworkStateListener, WifiStateListener {
                     final boolean shown = isDialogShowing();
                     if (shown) {
                         onConnectSucceeded(mConnectedItem, true);
-                        resetConnecting();
                     } else if (mWaitingPassword) {
                         mWaitingPassword = false;
                         if (mPasswordCallback != null) {
                             mPasswordCallback.onResult(true);
                         }
                     }
+                    // The attempt has ended, with or without a dialog.
+                    resetConnecting();
                 } else {
                     // The network that connected is not the requested one, so the attempt ends as
                     // idle.
@@ -882,8 +883,10 @@ NetworkStateListener, WifiStateListener {
                 // current connection is removed
                 setConnectedItem(mWifiStore.getConnectedItemOrNull(mWifiList));
 
-                if (mConnectedItem != null) {
-                    mWifiList.add(mConnectedItem);
+                // setConnectedItem has already placed a new connected item; a kept older instance
+                // takes the place of its equal entry or is added.
+                if (mConnectedItem != null && WifiHelper.findSameInstance(mWifiList, mConnectedItem) == null) {
+                    mWifiList = WifiHelper.addOrReplaceItem(mWifiList, mConnectedItem);
                 }
             } else {
                 // The connected instance keeps its slot and flags but takes fresh scan data.

@@ -115,6 +115,10 @@ public class WifiStatCollector {
             }
         }
         retryFlushing.set(false);
+        // An item queued after the loop ended but before the flag was cleared is sent now.
+        if (retryPending.get()) {
+            flushRetryQueue();
+        }
     }
 
 
@@ -132,6 +136,10 @@ public class WifiStatCollector {
             }
         }
         uploadFlushing.set(false);
+        // An item queued after the loop ended but before the flag was cleared is sent now.
+        if (uploadPending.get()) {
+            flushUploadQueue();
+        }
     }
 
     public void scheduleFlush() {

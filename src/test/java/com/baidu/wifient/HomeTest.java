@@ -142,6 +142,13 @@ public class HomeTest extends AppTest {
         assertTrue(AccountManager.getInstance(demo).isTestMode());
         assertEquals("演示咖啡馆", WifiApplication.getApp().shopList.get(0).getName());
         assertTrue(texts(demo.getWindow().getDecorView()).contains("演示"));
+        // A refresh that fails shows the network error; its retry loads the demo shops again.
+        server.offline = true;
+        ((com.daldato.wifimgr.widget.LoadingView) demo.findViewById(R.id.loadingView)).refresh();
+        waitFor(() -> texts(demo.getWindow().getDecorView()).contains("网络未连接，请稍候重试"));
+        server.offline = false;
+        demo.findViewById(R.id.view_refresh_btn).performClick();
+        waitFor(() -> demo.findViewById(R.id.loadingView).getVisibility() == View.GONE);
         demo.finish(); // what the title bar's back arrow calls
         idle(800);
         assertFalse(AccountManager.getInstance(demo).isTestMode());

@@ -109,6 +109,8 @@ public class ShopManageTest extends ShopTestBase {
         idle(3000);
         waitFor(() -> screen(info).contains("审核中"));
         assertTrue(screen(info).contains("老王面馆二店"));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.frag_shop_manage_edit_btn_wrapper).getVisibility());
+        assertFalse(info.findViewById(R.id.frag_shop_manage_name).isEnabled());
         JsonObject stored = server.shops.get(501);
         assertEquals("baidu-new", stored.get("ssid").getAsString());
         assertEquals("02:00:00:00:40:09", stored.get("_mac").getAsString());
@@ -117,6 +119,7 @@ public class ShopManageTest extends ShopTestBase {
         assertEquals("老王面馆二店", stored.get("name").getAsString());
         assertTrue(server.files.containsKey(stored.get("icondef").getAsString().substring(server.base.length())));
         assertEquals("老王面馆二店", WifiApplication.getApp().shopList.get(0).getName());
+        assertEquals("老王面馆二店", ShopInfo.getData().get(0).getName());
     }
 
     @Test

@@ -121,9 +121,9 @@ public class StatsTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Home, signed in with the shops loaded, then its analyze entry. */
+    /** Home, signed in with the shops loaded (offline, as loaded before), then its analyze entry. */
     ShopAnalyzeActivity openAnalyze() throws Exception {
-        ShopListService.INSTANCE.requestShops();
+        if (!server.offline) ShopListService.INSTANCE.requestShops();
         HomeActivity home = launch(HomeActivity.class);
         idle(300);
         home.findViewById(R.id.analyze).performClick();
@@ -257,6 +257,8 @@ public class StatsTest extends AppTest {
         w.findViewById(R.id.third).performClick();
         idle(300);
         assertEquals(View.VISIBLE, w.findViewById(R.id.mask_view).getVisibility());
+        confirm(w);
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
         pick(w, -35);
         pick(w, 0);
         confirm(w);

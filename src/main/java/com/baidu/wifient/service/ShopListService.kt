@@ -35,6 +35,8 @@ object ShopListService {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // The caller's error branch decides what the user sees.
+            throw e
         }
 
     }

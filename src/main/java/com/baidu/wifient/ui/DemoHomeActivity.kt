@@ -19,6 +19,9 @@ import ellanix.setClickListener
 
 class DemoHomeActivity : SingleActivity() {
 
+    // Set once the user's shops are saved; a refresh must not save the demo shops over them.
+    private var shopsSaved = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.demo_home_layout)
@@ -51,9 +54,12 @@ class DemoHomeActivity : SingleActivity() {
         (findViewById(ResourceIds.loadingView) as LoadingView).showLoading()
         runAsync(this@DemoHomeActivity) { receiver ->
             try {
-                // The snapshot must be taken before requestShops overwrites the app list, since
-                // finish restores from it.
-                ShopListService.saveShopInfos()
+                // The snapshot must be taken before the first requestShops overwrites the app list,
+                // since finish restores from it.
+                if (!shopsSaved) {
+                    ShopListService.saveShopInfos()
+                    shopsSaved = true
+                }
                 ShopListService.requestShops()
                 receiver.runOnUi {
                     (findViewById(ResourceIds.loadingView) as LoadingView).hide()

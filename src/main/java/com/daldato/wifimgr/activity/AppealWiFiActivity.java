@@ -121,8 +121,8 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
         // after the activity is destroyed.
         handler.postDelayed(timeoutTask, 1000L);
         websiteView.setText(Html.fromHtml(
-                "地址输入 <a href=\"http://192.168.1.1\"><font color=\\\"#f14d39\\\">http://192.168.1.1</font>"
-                        + " 或 <a href=\"http://192.168.0.1\"><font color=\\\"#f14d39\\\">http://192.168.0.1</font>"
+                "地址输入 <a href=\"http://192.168.1.1\"><font color=\"#f14d39\">http://192.168.1.1</font></a>"
+                        + " 或 <a href=\"http://192.168.0.1\"><font color=\"#f14d39\">http://192.168.0.1</font></a>"
         ));
         // Without LinkMovementMethod, the anchors from Html.fromHtml render but cannot be tapped.
         websiteView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -292,6 +292,8 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
                     new AppealVerifyCallback(this, bssidListString));
         } catch (Exception ex) {
             ex.printStackTrace();
+            progressDialog.hideLoading();
+            Toast.makeText(this, "连接失败，请检查密码或WiFi网络", Toast.LENGTH_SHORT).show();
         }
     }
 

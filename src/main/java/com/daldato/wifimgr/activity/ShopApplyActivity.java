@@ -456,8 +456,12 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        // Removes the pending refreshTask and any upload or apply messages before teardown.
+        // Removes the pending refreshTask and any upload or apply messages before teardown, so an
+        // upload's progress dialog is closed here.
         handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -112,7 +112,7 @@ public class ShopApplyGuideActivity extends SingleActivity implements BackStackL
      */
     public static void startTargetOrGuide(Context from, Class targetClass, String title) {
         Intent intent;
-        if (SessionManager.getInstance(from).isLoggedIn() && ShopInfo.hasOnlineShop()) {
+        if (SessionManager.getInstance(from).isLoggedIn() && ShopInfo.hasOnlineShop() && targetClass != null) {
             intent = new Intent(from, targetClass);
         } else {
             intent = new Intent(from, ShopApplyGuideActivity.class);

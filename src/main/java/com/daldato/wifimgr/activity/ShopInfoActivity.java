@@ -305,10 +305,13 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
                 break;
             case 105:
                 loadingDialog.hideLoading();
-                // Commits the edits before fillForm rebuilds editedShopInfo from shopInfo.
+                // Commits the edits before fillForm rebuilds editedShopInfo from shopInfo, then
+                // leaves edit mode.
                 shopInfo.from(editedShopInfo);
                 initStatusViews();
                 fillForm(shopInfo);
+                setEditable(false);
+                editBtnWrapper.setVisibility(View.VISIBLE);
                 break;
             case 106:
                 loadingDialog.hideLoading();
@@ -590,8 +593,8 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
     }
 
     /**
-     * The signalLevel argument is stored as safeLevel. Any exception is printed and otherwise
-     * ignored.
+     * The signalLevel argument is stored as safeLevel. Any exception is printed, hides the loading
+     * dialog and shows the connect-failure text.
      */
     public void bindWifi(String ssid, int signalLevel, String password) {
         try {
@@ -641,6 +644,8 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadingDialog.hideLoading();
+            Toast.makeText(this, "连接失败，请检查密码或WiFi网络", Toast.LENGTH_SHORT).show();
         }
     }
 }

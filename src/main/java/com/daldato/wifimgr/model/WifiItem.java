@@ -200,4 +200,10 @@ public class WifiItem implements Serializable {
         return true;
     }
 
+    /** Built from the same SSID and safeLevel as equals. */
+    @Override
+    public int hashCode() {
+        return 31 * safeLevel + (ssid == null ? 0 : ssid.hashCode());
+    }
+
 }
