@@ -16,12 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import ellanix.OnMenuItemClickListener;
-import ellanix.SwipeMenu;
-import ellanix.SwipeMenuCreator;
-import ellanix.SwipeMenuItem;
-
 public class SwipeMenuListView extends ListView {
+
+    /** A tapped menu item; false closes the menu. */
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
+    }
 
     private final int touchSlop;
     private final int minFling;

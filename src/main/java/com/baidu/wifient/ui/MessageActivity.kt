@@ -16,16 +16,16 @@ import com.baidu.wifient.adapter.MessageAdapter
 import com.baidu.wifient.service.MessageService
 import com.baidu.wifient.util.openActivityFromUrl
 import com.baidu.wifient.util.openWebView
+import com.baoyz.swipemenulistview.SwipeMenu
+import com.baoyz.swipemenulistview.SwipeMenuCreator
+import com.baoyz.swipemenulistview.SwipeMenuItem
 import com.baoyz.swipemenulistview.SwipeMenuListView
+import com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuItemClickListener
 import com.daldato.wifimgr.model.MessageModel
 
 import ellanix.BackStackListener
-import ellanix.OnMenuItemClickListener
 import ellanix.ResourceIds
 import ellanix.SingleActivity
-import ellanix.SwipeMenu
-import ellanix.SwipeMenuCreator
-import ellanix.SwipeMenuItem
 import ellanix.TitleBarHelper
 import ellanix.cde
 import ellanix.cdl

@@ -1,5 +1,5 @@
-// Stand-in for SwipeMenuListView's SwipeMenu (renamed): the items shown behind one row.
-package ellanix;
+// Stand-in for SwipeMenuListView's SwipeMenu: the items shown behind one row.
+package com.baoyz.swipemenulistview;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,5 @@
-// Stand-in for SwipeMenuListView's SwipeMenuItem (renamed): one titled button of a row's swipe menu.
-package ellanix;
+// Stand-in for SwipeMenuListView's SwipeMenuItem: one titled button of a row's swipe menu.
+package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.view.Gravity;
