@@ -1,7 +1,9 @@
 // Stand-in for the chart library's stacked entry (renamed): several parts at one x index, valued at their total.
 package ellanix;
 
-public class ChartValueEntry extends ChartEntryBase {
+import com.github.mikephil.charting.data.Entry;
+
+public class ChartValueEntry extends Entry {
 
     public ChartValueEntry(float[] parts, int xIndex) {
         super(sum(parts), xIndex);

@@ -5,10 +5,14 @@ import android.graphics.Canvas;
 import android.widget.TextView;
 
 import com.baidu.wifient.R;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
-public class ChartMarkerView extends MarkerViewBase {
+public class ChartMarkerView extends MarkerView {
 
     private TextView contentView;
     private TextView dateView;
@@ -26,12 +30,12 @@ public class ChartMarkerView extends MarkerViewBase {
     }
 
     @Override
-    public void refreshContent(ChartEntryBase entry, ChartHighlight highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         // Value entries show only the formatted total and leave the date text unchanged. Other
         // entries show the value truncated to int, plus a date.
         if (entry instanceof ChartValueEntry) {
             ChartValueEntry valueEntry = (ChartValueEntry) entry;
-            contentView.setText("" + NumberFormatter.format(valueEntry.getTotal(), 0, true));
+            contentView.setText("" + Utils.formatNumber(valueEntry.getTotal(), 0, true));
         } else {
             contentView.setText("连接用户数：" + (int) entry.getValue());
             // The bounds check leaves the old date text when xValues is unset or shorter than the

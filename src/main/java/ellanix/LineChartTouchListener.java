@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.daldato.wifimgr.widget.LineChartLayout;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Lets the seekbar be dragged across the chart and snaps it to the highlighted entry on release.
@@ -31,7 +32,7 @@ public class LineChartTouchListener implements View.OnTouchListener {
 
                 // event.getX is relative to the seekbar, so the left margin is added to get a
                 // chart position.
-                ChartHighlight high = layout.lineChart.a(event.getX() + lp.leftMargin, 20f);
+                Highlight high = layout.lineChart.getHighlightByTouchPoint(event.getX() + lp.leftMargin, 20f);
                 if (high != null) {
                     int id = high.getXIndex();
                     // Only val[0] is read afterwards, as the centre for the seekbar.
@@ -44,11 +45,11 @@ public class LineChartTouchListener implements View.OnTouchListener {
                     val[5] = 0f;
                     val[6] = 0f;
                     val[7] = 0f;
-                    layout.lineChart.a(YAxis.AxisDependency.LEFT).a(val);
+                    layout.lineChart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(val);
                     // Centres the seekbar on val[0] by subtracting half its width.
                     lp.setMargins((int) (val[0] - v.getWidth() / 2), 0, 0, lp.bottomMargin);
                     layout.seekbar.requestLayout();
-                    layout.lineChart.a(id, 0);
+                    layout.lineChart.highlightValue(id, 0);
 
                 }
             }

@@ -1,13 +1,14 @@
 package ellanix;
 
 import com.daldato.wifimgr.widget.BarLayout;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
 /**
  * Formats values as whole-number percentages.
  */
-public class PercentValueFormatter implements bca {
+public class PercentValueFormatter implements ValueFormatter {
 
     final BarLayout layout;
     protected DecimalFormat formatter;
@@ -20,7 +21,7 @@ public class PercentValueFormatter implements bca {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return formatter.format(value) + " %";
     }
 };

@@ -374,7 +374,7 @@ public class StatsTest extends AppTest {
         idle(100);
         LineChartLayout l = a.findViewById(R.id.line_chart_layout);
         float[] at = {index, 0};
-        l.lineChart.a(YAxis.AxisDependency.LEFT).a(at);
+        l.lineChart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(at);
         long t = SystemClock.uptimeMillis();
         l.seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         l.seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, at[0] + l.getLeft(), 5, 0));

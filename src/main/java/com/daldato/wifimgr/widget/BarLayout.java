@@ -16,11 +16,11 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.XAxis.XAxisPosition;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import ellanix.PercentValueFormatter;
-import ellanix.azb;
-import ellanix.azc;
-import ellanix.azd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,20 +68,20 @@ public class BarLayout extends LinearLayout {
         mChart.setDrawBorders(false);
 
         Legend l = mChart.getLegend();
-        l.e(false);
+        l.setEnabled(false);
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.b(false);
-        xAxis.a(XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.d(true);
-        xAxis.b(8f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setTextSize(8f);
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.e(false);
+        leftAxis.setEnabled(false);
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.e(false);
+        rightAxis.setEnabled(false);
 
         mChart.setDescription("");
 
@@ -98,28 +98,28 @@ public class BarLayout extends LinearLayout {
      */
     public void setChartData(List<DataItem> items, int textColor, int barColor) {
         List<String> labels = new ArrayList<>();
-        List<azd> entries = new ArrayList<>();
+        List<BarEntry> entries = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             DataItem item = items.get(i);
             labels.add(item.item);
-            entries.add(new azd(item.rate.floatValue(), i));
+            entries.add(new BarEntry(item.rate.floatValue(), i));
         }
-        azc dataSet = new azc(entries, "y-label");
-        dataSet.a(getResources().getColor(barColor));
-        dataSet.e(getResources().getColor(textColor));
-        dataSet.g(getResources().getColor(textColor));
-        dataSet.b(8f);
-        dataSet.a(new PercentValueFormatter(this));
-        dataSet.a(true);
+        BarDataSet dataSet = new BarDataSet(entries, "y-label");
+        dataSet.setBarShadowColor(getResources().getColor(barColor));
+        dataSet.setColor(getResources().getColor(textColor));
+        dataSet.setValueTextColor(getResources().getColor(textColor));
+        dataSet.setValueTextSize(8f);
+        dataSet.setValueFormatter(new PercentValueFormatter(this));
+        dataSet.setDrawValues(true);
 
         // fewer bars get wider spacing
         if (items.size() < 10) {
             // 4 items give 100 * 9 / 13 ≈ 69.2 and 9 items give ≈ 30.8. From 10 items on, the
             // dataset's default is kept.
-            dataSet.a(100.0f * (13 - items.size()) / 13.0f);
+            dataSet.setBarSpacePercent(100.0f * (13 - items.size()) / 13.0f);
         }
 
-        azb data = new azb(labels, dataSet);
+        BarData data = new BarData(labels, dataSet);
 
         mChart.setData(data);
         // Redraws with the new data.

@@ -17,12 +17,12 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.XAxis.XAxisPosition;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.components.YAxis.AxisDependency;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import ellanix.ChartMarkerView;
 import ellanix.LineChartTouchListener;
-import ellanix.azp;
-import ellanix.azq;
-import ellanix.azr;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -76,19 +76,19 @@ public class LineChartLayout extends FrameLayout {
         // the no-data text.
         if (wifiStatisItems == null) {
             seekbar.setVisibility(GONE);
-            lineChart.t();
+            lineChart.clear();
             lineChart.setNoDataText(getResources().getString(R.string.update_download_error_http));
         } else {
             seekbar.setVisibility(VISIBLE);
             lineChart.setNoDataText(getResources().getString(R.string.chat_no_data));
 
             List<String> xVals = new ArrayList<>();
-            List<azp> lineEntries1 = new ArrayList<>();
+            List<Entry> lineEntries1 = new ArrayList<>();
 
             for (int i = 0; i < wifiStatisItems.size(); i++) {
                 WifiStatisItem item = wifiStatisItems.get(i);
                 // Entry x index i must match the label at position i, so both lists grow together.
-                lineEntries1.add(new azp(isConnected ? item.wifi_conn : item.wifi_3conn, i));
+                lineEntries1.add(new Entry(isConnected ? item.wifi_conn : item.wifi_3conn, i));
                 try {
                     // A date that does not parse still adds an empty label, which keeps the labels
                     // aligned with the entries.
@@ -100,41 +100,41 @@ public class LineChartLayout extends FrameLayout {
             }
 
             // create a dataset
-            azr set1 = new azr(lineEntries1, "y1-label");
-            set1.c(2.0f);
-            set1.e(0xfff0b6b2);
+            LineDataSet set1 = new LineDataSet(lineEntries1, "y1-label");
+            set1.setLineWidth(2.0f);
+            set1.setColor(0xfff0b6b2);
 
-            set1.h(0xffffbdb5);
-            set1.a(5.0f);
-            set1.e(false);
+            set1.setCircleColor(0xffffbdb5);
+            set1.setCircleSize(5.0f);
+            set1.setDrawCircleHole(false);
 
-            azq data = new azq(xVals, set1);
-            data.a(false);
+            LineData data = new LineData(xVals, set1);
+            data.setDrawValues(false);
 
             // update chart
             ((ChartMarkerView) lineChart.getMarkerView()).setXVals(xVals);
             lineChart.setData(data);
 
             YAxis leftAxis = lineChart.getAxisLeft();
-            leftAxis.h();
+            leftAxis.removeAllLimitLines();
 
             // a limit line at every third axis entry
             LimitLine ll;
             float value;
-            // With n = 7, ytimes = 2 and lines go at m[2], m[4] and m[6]. The loop stops at i = 4
-            // because 8 is not below 7. With n = 4, ytimes = 1 and lines go at m[1] to m[3]. Below
-            // 3, no line is added.
-            if (leftAxis.n >= 3) {
-                int ytimes = leftAxis.n / 3;
+            // With mEntryCount = 7, ytimes = 2 and lines go at mEntries[2], mEntries[4] and
+            // mEntries[6]. The loop stops at i = 4 because 8 is not below 7. With mEntryCount = 4,
+            // ytimes = 1 and lines go at mEntries[1] to mEntries[3]. Below 3, no line is added.
+            if (leftAxis.mEntryCount >= 3) {
+                int ytimes = leftAxis.mEntryCount / 3;
                 int i = 1;
                 do {
-                    value = leftAxis.m[i * ytimes];
+                    value = leftAxis.mEntries[i * ytimes];
                     ll = new LimitLine(value, "");
-                    ll.a(0xff6d6d6d);
-                    ll.a(1f);
-                    leftAxis.a(ll);
+                    ll.setLineColor(0xff6d6d6d);
+                    ll.setLineWidth(1f);
+                    leftAxis.addLimitLine(ll);
                     i++;
-                } while (i * ytimes < leftAxis.n);
+                } while (i * ytimes < leftAxis.mEntryCount);
             }
 
             // Placement depends on the chart's data, so it must run after setData.
@@ -150,13 +150,13 @@ public class LineChartLayout extends FrameLayout {
     private void updateSeekbar() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) seekbar.getLayoutParams();
         float[] pts = new float[8];
-        lineChart.a(AxisDependency.LEFT).a(pts);
+        lineChart.getTransformer(AxisDependency.LEFT).pointValuesToPixel(pts);
         // getWidth() is 0 before first layout, so the left edge then sits on pts[0]. The width is
         // halved with integer division.
         layoutParams.setMargins((int) (pts[0] - seekbar.getWidth() / 2), 0, 0, layoutParams.bottomMargin);
         seekbar.requestLayout();
 
-        lineChart.a(-1, 0);
+        lineChart.highlightValue(-1, 0);
     }
 
     /**
@@ -174,19 +174,19 @@ public class LineChartLayout extends FrameLayout {
         lineChart.setDescription("");
         lineChart.setNoDataText(getResources().getString(R.string.chat_no_data));
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.e(false);
+        rightAxis.setEnabled(false);
 
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.a(0.5f);
-        leftAxis.a(0xffd7d7d7);
-        leftAxis.b(false);
-        leftAxis.c(false);
+        leftAxis.setGridLineWidth(0.5f);
+        leftAxis.setGridColor(0xffd7d7d7);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawLabels(false);
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(XAxisPosition.BOTTOM);
-        xAxis.a(false);
+        xAxis.setPosition(XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
 
         Legend l = lineChart.getLegend();
-        l.e(false);
+        l.setEnabled(false);
     }
 }

@@ -6,13 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import ellanix.azb;
-import ellanix.azc;
-import ellanix.azd;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 public class BarChart extends BarLineChartBase {
 
-    private azb data;
+    private BarData data;
     private boolean drawShadow;
     private boolean valueAboveBar = true;
 
@@ -20,7 +20,7 @@ public class BarChart extends BarLineChartBase {
         super(context, attrs, true);
     }
 
-    public void setData(azb data) {
+    public void setData(BarData data) {
         this.data = data;
         onData(data.xVals, data.set.entries);
     }
@@ -36,9 +36,9 @@ public class BarChart extends BarLineChartBase {
 
     @Override
     protected void drawData(Canvas c) {
-        azc set = data.set;
+        BarDataSet set = data.set;
         float half = (xPx(1) - xPx(0)) * (1 - set.barSpace / 100f) / 2;
-        for (azd e : set.entries) {
+        for (BarEntry e : set.entries) {
             float x = xPx(e.getXIndex());
             float y = yPx(axisLeft, e.getValue());
             if (drawShadow) {

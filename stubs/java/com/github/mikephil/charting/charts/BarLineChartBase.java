@@ -10,14 +10,13 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-
-import ellanix.ChartEntryBase;
-import ellanix.ChartHighlight;
-import ellanix.MarkerViewBase;
-import ellanix.NumberFormatter;
-import ellanix.bca;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
@@ -33,13 +32,13 @@ public abstract class BarLineChartBase extends View {
     /** Bars sit in the middle of equal slots; line points run from edge to edge. */
     private final boolean slots;
     private List<String> xVals;
-    private List<? extends ChartEntryBase> entries;
+    private List<? extends Entry> entries;
     private String noDataText = "";
     private boolean highlightEnabled = true;
     private float extraLeft;
     private float extraRight;
-    private ChartHighlight highlight;
-    private MarkerViewBase marker;
+    private Highlight highlight;
+    private MarkerView marker;
 
     BarLineChartBase(Context context, AttributeSet attrs, boolean slots) {
         super(context, attrs);
@@ -47,13 +46,13 @@ public abstract class BarLineChartBase extends View {
     }
 
     /** Takes new data (null labels clear it): works out the axis entries and drops the highlight. */
-    protected void onData(List<String> xVals, List<? extends ChartEntryBase> entries) {
+    protected void onData(List<String> xVals, List<? extends Entry> entries) {
         this.xVals = xVals;
         this.entries = entries;
         highlight = null;
         float max = 0;
         if (entries != null) {
-            for (ChartEntryBase e : entries) {
+            for (Entry e : entries) {
                 max = Math.max(max, e.getValue());
             }
         }
@@ -124,11 +123,11 @@ public abstract class BarLineChartBase extends View {
         extraRight = dp;
     }
 
-    public void setMarkerView(MarkerViewBase marker) {
+    public void setMarkerView(MarkerView marker) {
         this.marker = marker;
     }
 
-    public MarkerViewBase getMarkerView() {
+    public MarkerView getMarkerView() {
         return marker;
     }
 
@@ -140,7 +139,7 @@ public abstract class BarLineChartBase extends View {
             this.axis = axis;
         }
 
-        public void a(float[] pts) {
+        public void pointValuesToPixel(float[] pts) {
             layoutContent();
             for (int i = 0; i + 1 < pts.length; i += 2) {
                 pts[i] = xPx(pts[i]);
@@ -149,18 +148,18 @@ public abstract class BarLineChartBase extends View {
         }
     }
 
-    public Transformer a(YAxis.AxisDependency dependency) {
+    public Transformer getTransformer(YAxis.AxisDependency dependency) {
         return new Transformer(dependency == YAxis.AxisDependency.LEFT ? axisLeft : axisRight);
     }
 
     /** Highlights the entry at xIndex (the one data set is always 0); -1 clears the highlight. */
-    public void a(int xIndex, int dataSetIndex) {
-        highlight = highlightEnabled && entryFor(xIndex) != null ? new ChartHighlight(xIndex) : null;
+    public void highlightValue(int xIndex, int dataSetIndex) {
+        highlight = highlightEnabled && entryFor(xIndex) != null ? new Highlight(xIndex) : null;
         invalidate();
     }
 
     /** The highlight of the x index nearest to a touch at (x, y), or null without data. */
-    public ChartHighlight a(float x, float y) {
+    public Highlight getHighlightByTouchPoint(float x, float y) {
         int n = count();
         if (n == 0) {
             return null;
@@ -168,16 +167,16 @@ public abstract class BarLineChartBase extends View {
         layoutContent();
         float step = content.width() / (slots ? n : Math.max(1, n - 1));
         int i = step <= 0 ? 0 : Math.round((x - content.left) / step - (slots ? 0.5f : 0f));
-        return new ChartHighlight(Math.max(0, Math.min(n - 1, i)));
+        return new Highlight(Math.max(0, Math.min(n - 1, i)));
     }
 
     protected int count() {
         return xVals == null ? 0 : xVals.size();
     }
 
-    private ChartEntryBase entryFor(int xIndex) {
+    private Entry entryFor(int xIndex) {
         if (entries != null) {
-            for (ChartEntryBase e : entries) {
+            for (Entry e : entries) {
                 if (e.getXIndex() == xIndex) {
                     return e;
                 }
@@ -221,8 +220,8 @@ public abstract class BarLineChartBase extends View {
         return paint;
     }
 
-    protected static String format(bca formatter, float value) {
-        return formatter != null ? formatter.a(value) : NumberFormatter.format(value, 1, true);
+    protected static String format(ValueFormatter formatter, float value) {
+        return formatter != null ? formatter.getFormattedValue(value) : Utils.formatNumber(value, 1, true);
     }
 
     private void layoutContent() {
@@ -249,7 +248,7 @@ public abstract class BarLineChartBase extends View {
         drawYAxis(c, axisRight);
         drawXAxis(c, n);
         drawData(c);
-        ChartEntryBase e = highlight == null ? null : entryFor(highlight.getXIndex());
+        Entry e = highlight == null ? null : entryFor(highlight.getXIndex());
         if (e != null && marker != null) {
             marker.refreshContent(e, highlight);
             marker.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
@@ -265,8 +264,8 @@ public abstract class BarLineChartBase extends View {
             c.drawLine(content.left, y, content.right, y, stroke(line.lineColor, line.lineWidth));
             c.drawText(line.label, content.right, y - dp(2), text(10, line.lineColor, Paint.Align.RIGHT));
         }
-        for (int i = 0; axis.enabled && axis.drawGridLines && i < axis.n; i++) {
-            float y = yPx(axis, axis.m[i]);
+        for (int i = 0; axis.enabled && axis.drawGridLines && i < axis.mEntryCount; i++) {
+            float y = yPx(axis, axis.mEntries[i]);
             c.drawLine(content.left, y, content.right, y, stroke(axis.gridColor, axis.gridLineWidth));
         }
     }

@@ -7,35 +7,35 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import ellanix.azp;
-import ellanix.azq;
-import ellanix.azr;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends BarLineChartBase {
 
-    private azq data;
+    private LineData data;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs, false);
     }
 
-    public void setData(azq data) {
+    public void setData(LineData data) {
         this.data = data;
         onData(data.xVals, data.set.entries);
     }
 
     /** Clears the data, so the no-data text shows. */
-    public void t() {
+    public void clear() {
         data = null;
         onData(null, null);
     }
 
     @Override
     protected void drawData(Canvas c) {
-        azr set = data.set;
+        LineDataSet set = data.set;
         Path path = new Path();
         boolean first = true;
-        for (azp e : set.entries) {
+        for (Entry e : set.entries) {
             float x = xPx(e.getXIndex());
             float y = yPx(axisLeft, e.getValue());
             if (first) {
@@ -47,7 +47,7 @@ public class LineChart extends BarLineChartBase {
         }
         c.drawPath(path, stroke(set.color, set.lineWidth));
         float r = dp(set.circleSize);
-        for (azp e : set.entries) {
+        for (Entry e : set.entries) {
             float x = xPx(e.getXIndex());
             float y = yPx(axisLeft, e.getValue());
             c.drawCircle(x, y, r, fill(set.circleColor));

@@ -3,6 +3,6 @@ package com.github.mikephil.charting.components;
 
 public class Legend {
 
-    public void e(boolean enabled) {
+    public void setEnabled(boolean enabled) {
     }
 }

@@ -14,11 +14,11 @@ public class LimitLine {
         this.label = label;
     }
 
-    public void a(int lineColor) {
+    public void setLineColor(int lineColor) {
         this.lineColor = lineColor;
     }
 
-    public void a(float lineWidth) {
+    public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
 }

@@ -9,15 +9,15 @@ public class XAxis extends AxisBase {
     /** Keeps the first and last labels inside the chart. */
     public boolean avoidFirstLastClipping;
 
-    public void a(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 
-    public void d(boolean avoidFirstLastClipping) {
+    public void setAvoidFirstLastClipping(boolean avoidFirstLastClipping) {
         this.avoidFirstLastClipping = avoidFirstLastClipping;
     }
 
-    public void b(float textSize) {
+    public void setTextSize(float textSize) {
         this.textSize = textSize;
     }
 }

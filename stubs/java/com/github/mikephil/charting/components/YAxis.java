@@ -9,28 +9,25 @@ public class YAxis extends AxisBase {
     public enum AxisDependency { LEFT, RIGHT }
 
     /** The axis entries (label values, from 0 upwards) and their count. */
-    public float[] m = new float[0];
-    public int n;
+    public float[] mEntries = new float[0];
+    public int mEntryCount;
     /** The value at the top of the chart: the last entry. */
     public float axisMaximum = 1f;
     public final List<LimitLine> limitLines = new ArrayList<>();
 
-    /** Grid line width. */
-    public void a(float width) {
+    public void setGridLineWidth(float width) {
         gridLineWidth = width;
     }
 
-    /** Grid line colour. */
-    public void a(int color) {
+    public void setGridColor(int color) {
         gridColor = color;
     }
 
-    public void a(LimitLine line) {
+    public void addLimitLine(LimitLine line) {
         limitLines.add(line);
     }
 
-    /** Removes all limit lines. */
-    public void h() {
+    public void removeAllLimitLines() {
         limitLines.clear();
     }
 
@@ -49,11 +46,11 @@ public class YAxis extends AxisBase {
                 break;
             }
         }
-        n = (int) Math.ceil(top / step - 1e-6) + 1;
-        m = new float[n];
-        for (int i = 0; i < n; i++) {
-            m[i] = (float) (i * step);
+        mEntryCount = (int) Math.ceil(top / step - 1e-6) + 1;
+        mEntries = new float[mEntryCount];
+        for (int i = 0; i < mEntryCount; i++) {
+            mEntries[i] = (float) (i * step);
         }
-        axisMaximum = m[n - 1];
+        axisMaximum = mEntries[mEntryCount - 1];
     }
 }

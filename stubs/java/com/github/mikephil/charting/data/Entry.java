@@ -1,12 +1,12 @@
-// Stand-in for the chart library's Entry base class (renamed): one value at an x index.
-package ellanix;
+// Stand-in for MPAndroidChart's Entry: one value at an x index, e.g. one point of a line.
+package com.github.mikephil.charting.data;
 
-public class ChartEntryBase {
+public class Entry {
 
     private final float value;
     private final int xIndex;
 
-    public ChartEntryBase(float value, int xIndex) {
+    public Entry(float value, int xIndex) {
         this.value = value;
         this.xIndex = xIndex;
     }

@@ -1,11 +1,13 @@
-// Stand-in for the chart library's BarDataSet (renamed): bar entries with their colours and value labels.
-package ellanix;
+// Stand-in for MPAndroidChart's BarDataSet: bar entries with their colours and value labels.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
-public class azc {
+public class BarDataSet {
 
-    public final List<azd> entries;
+    public final List<BarEntry> entries;
     public final String label;
     public int color = 0xff8ceaff;
     public int shadowColor = 0xffd7d7d7;
@@ -14,42 +16,39 @@ public class azc {
     public float valueTextSize = 10f;
     /** Share of each bar's slot left empty, 0 to 100. */
     public float barSpace = 15f;
-    public bca formatter;
+    public ValueFormatter formatter;
     public boolean drawValues = true;
 
-    public azc(List<azd> entries, String label) {
+    public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
-    /** Shadow colour. */
-    public void a(int shadowColor) {
+    public void setBarShadowColor(int shadowColor) {
         this.shadowColor = shadowColor;
     }
 
-    /** Bar colour. */
-    public void e(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void g(int valueTextColor) {
+    public void setValueTextColor(int valueTextColor) {
         this.valueTextColor = valueTextColor;
     }
 
-    public void b(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
         this.valueTextSize = valueTextSize;
     }
 
-    public void a(bca formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
-    public void a(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 
-    /** Bar space percent. */
-    public void a(float barSpace) {
+    public void setBarSpacePercent(float barSpace) {
         this.barSpace = barSpace;
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the chart library's LineDataSet (renamed): line points with the line and circle look.
-package ellanix;
+// Stand-in for MPAndroidChart's LineDataSet: line points with the line and circle look.
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class azr {
+public class LineDataSet {
 
-    public final List<azp> entries;
+    public final List<Entry> entries;
     public final String label;
     public int color = 0xff8ceaff;
     public int circleColor = 0xff8ceaff;
@@ -14,31 +14,29 @@ public class azr {
     public float circleSize = 4f;
     public boolean circleHole = true;
 
-    public azr(List<azp> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
-    public void c(float lineWidth) {
+    public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
 
-    /** Line colour. */
-    public void e(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    /** Circle colour. */
-    public void h(int circleColor) {
+    public void setCircleColor(int circleColor) {
         this.circleColor = circleColor;
     }
 
-    public void a(float circleSize) {
+    public void setCircleSize(float circleSize) {
         this.circleSize = circleSize;
     }
 
     /** Whether each circle gets a white hole. */
-    public void e(boolean circleHole) {
+    public void setDrawCircleHole(boolean circleHole) {
         this.circleHole = circleHole;
     }
 }

@@ -1,20 +1,23 @@
-// Stand-in for the chart library's MarkerView (renamed): a layout the chart draws at the highlighted point.
-package ellanix;
+// Stand-in for MPAndroidChart's MarkerView: a layout the chart draws at the highlighted point.
+package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-public abstract class MarkerViewBase extends RelativeLayout {
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
-    public MarkerViewBase(Context context, int layoutResource) {
+public abstract class MarkerView extends RelativeLayout {
+
+    public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
     /** Called with the highlighted entry before each drawing. */
-    public abstract void refreshContent(ChartEntryBase entry, ChartHighlight highlight);
+    public abstract void refreshContent(Entry entry, Highlight highlight);
 
     public abstract int getXOffset();
 
