@@ -3,7 +3,7 @@ package ellanix;
 import android.view.View;
 
 import com.daldato.wifimgr.model.AdModel;
-import com.daldato.wifimgr.model.CouponModel;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -32,10 +32,8 @@ class AdCouponFetcher implements Runnable {
                 throw new Exception("");
             }
             AppLog.info("AdListFragment", (new StringBuilder()).append("resp: ").append(s1).toString());
-            // The type from CouponTypeToken is passed with the response text so the result can be
-            // cast to CouponModel.
-            adModel.coupon = (CouponModel) (new bcf()).a(s1,
-                    new CouponTypeToken(this).getType());
+            adModel.coupon = new Gson().fromJson(s1,
+                    new AdCouponModelToken(this).getType());
             if (adModel.coupon == null) {
                 Exception exception = new Exception("");
                 throw exception;

@@ -2,6 +2,8 @@ package ellanix;
 
 import com.daldato.wifimgr.activity.AdListActivity;
 import com.daldato.wifimgr.model.AdModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -31,7 +33,7 @@ public class AdListLoadTask implements Runnable {
                     if (res.startsWith("{")) {
                         res = new JSONObject(res).getJSONArray("items").toString();
                     }
-                    ads = new bcf().a(res, new bgx<List<AdModel>>() {
+                    ads = new Gson().fromJson(res, new TypeToken<List<AdModel>>() {
                     }.getType());
                 }
             } catch (Exception e) {

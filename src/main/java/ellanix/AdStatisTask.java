@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.daldato.wifimgr.model.AdStatisItem;
 import com.daldato.wifimgr.model.WifiStatisItem;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class AdStatisTask extends WifiStatisTask {
     protected List<WifiStatisItem> parseItems(String responseString) throws JSONException {
         List<WifiStatisItem> items = new ArrayList<>();
         JSONObject response = new JSONObject(responseString);
-        List<AdStatisItem> adStatisItems = new bcf().a(response.getString("items"),
+        List<AdStatisItem> adStatisItems = new Gson().fromJson(response.getString("items"),
                 new AdStatisTypeToken(this).getType());
         // A null or empty list yields an empty result, never null.
         if (adStatisItems != null && adStatisItems.size() > 0) {

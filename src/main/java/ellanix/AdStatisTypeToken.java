@@ -1,14 +1,15 @@
 package ellanix;
 
 import com.daldato.wifimgr.model.AdStatisItem;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Supplies the List<AdStatisItem> type given to bcf.a in AdStatisTask.
+ * Supplies the List<AdStatisItem> type given to Gson.fromJson in AdStatisTask.
  */
 class AdStatisTypeToken extends
-        bgx<List<AdStatisItem>> {
+        TypeToken<List<AdStatisItem>> {
 
     final AdStatisTask task;
 

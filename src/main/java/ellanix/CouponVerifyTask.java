@@ -3,6 +3,7 @@ package ellanix;
 import android.widget.Toast;
 
 import com.daldato.wifimgr.model.CouponConsumModel;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -29,7 +30,7 @@ class CouponVerifyTask implements Runnable {
                 throw new Exception();
             }
             AppLog.debug("ScanCodeHelper", "resp: " + resp);
-            CouponConsumModel coupon = (CouponConsumModel) new bcf().a(resp, new CouponTypeToken2(this).getType());
+            CouponConsumModel coupon = new Gson().fromJson(resp, new ScannedCouponConsumModelToken(this).getType());
             // A null coupon or a coupon_id of zero or less counts as failure. The raw response is
             // then parsed again for err_msg.
             if (coupon == null || coupon.coupon_id <= 0) {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.daldato.wifimgr.model.CrowdItem;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -42,7 +43,7 @@ public class CrowdAnalyseTask implements Runnable {
             // If the handler is already gone, the response is not parsed.
             if (handlerRef.get() != null) {
                 JSONObject response = new JSONObject(json);
-                List<CrowdItem> items = new bcf().a(response.getString("items"), new
+                List<CrowdItem> items = new Gson().fromJson(response.getString("items"), new
                                 CrowdTypeToken(this).getType()
                 );
                 Message.obtain(handlerRef.get(), 0, items).sendToTarget();

@@ -1,14 +1,15 @@
 package ellanix;
 
 import com.daldato.wifimgr.model.CrowdItem;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Supplies the List<CrowdItem> type given to bcf.a in CrowdAnalyseTask.
+ * Supplies the List<CrowdItem> type given to Gson.fromJson in CrowdAnalyseTask.
  */
 class CrowdTypeToken extends
-        bgx<List<CrowdItem>> {
+        TypeToken<List<CrowdItem>> {
 
     final CrowdAnalyseTask task;
 

@@ -3,7 +3,7 @@ package ellanix;
 import android.widget.Toast;
 
 import com.daldato.wifimgr.activity.EditAdActivity;
-import com.daldato.wifimgr.model.CouponModel;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -28,9 +28,8 @@ public class FetchCouponTask implements Runnable {
                 throw new Exception();
             AppLog.debug("EditAdActivity", "resp: " + response);
 
-            bcf parser = new bcf();
             // The parsed coupon replaces adModel.coupon before the refresh is posted.
-            activity.adModel.coupon = (CouponModel) parser.a(response, new CouponModelToken(this).getType());
+            activity.adModel.coupon = new Gson().fromJson(response, new CouponModelToken(this).getType());
 
             AppHelper.postToMain(new RefreshEditAdTask(this));
 

@@ -2,6 +2,7 @@ package ellanix;
 
 import com.daldato.wifimgr.activity.CouponConsumeActivity;
 import com.daldato.wifimgr.model.CouponConsumModel;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -30,8 +31,7 @@ public class VerifyCouponTask implements Runnable {
 
             AppLog.debug("CouponConsumeActivity", "resp: " + response);
 
-            bcf parser = new bcf();
-            CouponConsumModel coupon = (CouponConsumModel) parser.a(response, new CouponConsumModelToken(this).getType());
+            CouponConsumModel coupon = new Gson().fromJson(response, new CouponConsumModelToken(this).getType());
 
             // A coupon counts as valid only with a parsed object and coupon_id above zero.
             if (coupon != null && coupon.coupon_id > 0) {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.daldato.wifimgr.model.WifiStatisItem;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -78,7 +79,7 @@ public class WifiStatisTask implements Runnable {
      */
     protected List<WifiStatisItem> parseItems(String responseString) throws JSONException {
         JSONObject response = new JSONObject(responseString);
-        List<WifiStatisItem> items = new bcf().a(response.getString("items"), new
+        List<WifiStatisItem> items = new Gson().fromJson(response.getString("items"), new
                         WifiStatisTypeToken(this).getType()
         );
         return items;

@@ -1,13 +1,14 @@
 package ellanix;
 
 import com.daldato.wifimgr.model.WifiStatisItem;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Supplies the List<WifiStatisItem> type given to bcf.a in WifiStatisTask.
+ * Supplies the List<WifiStatisItem> type given to Gson.fromJson in WifiStatisTask.
  */
-class WifiStatisTypeToken extends bgx<List<WifiStatisItem>> {
+class WifiStatisTypeToken extends TypeToken<List<WifiStatisItem>> {
 
     final WifiStatisTask task;
 

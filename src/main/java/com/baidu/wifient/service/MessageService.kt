@@ -5,13 +5,13 @@ import com.activeandroid.ActiveAndroid
 import com.activeandroid.query.Select
 import com.activeandroid.query.Update
 import com.daldato.wifimgr.model.MessageModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import ellanix.ApiClient
 import ellanix.ApiConstants
 import ellanix.AppHelper
 import ellanix.AppLog
-import ellanix.JsonParser
 import ellanix.SessionManager
-import ellanix.TypeToken
 import org.json.JSONObject
 
 object MessageService {
@@ -96,10 +96,9 @@ object MessageService {
             AppLog.debug(TAG, "msg list resp: $jobj")
             jobj = ApiClient.extractContent(jobj)
             AppLog.debug(TAG, "msg list content: $jobj")
-            val parser = JsonParser()
-            msgList = parser.parse(jobj, object : TypeToken<List<MessageModel>>() {
+            msgList = Gson().fromJson(jobj, object : TypeToken<List<MessageModel>>() {
 
-            }.type) as List<MessageModel>
+            }.type)
         } catch (e: Exception) {
             AppLog.error(TAG, "lastMessage Exception: ", e)
         }

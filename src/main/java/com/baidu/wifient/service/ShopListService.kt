@@ -2,10 +2,10 @@ package com.baidu.wifient.service
 
 import com.daldato.wifimgr.WifiApplication
 import com.daldato.wifimgr.model.ShopInfo
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import ellanix.ApiClient
 import ellanix.ApiConstants
-import ellanix.JsonParser
-import ellanix.TypeToken
 import org.json.JSONObject
 
 object ShopListService {
@@ -20,7 +20,7 @@ object ShopListService {
         try {
             val responseJson = ApiClient.request(JSONObject(), ApiConstants.SHOP_LIST)
             if (responseJson != null) {
-                val shopList = JsonParser().parse<List<ShopInfo>>(responseJson, object : TypeToken<List<ShopInfo>>() {
+                val shopList = Gson().fromJson<List<ShopInfo>>(responseJson, object : TypeToken<List<ShopInfo>>() {
 
                 }.type)
                 // A null or empty list clears both the app list and ShopInfo data. A null response

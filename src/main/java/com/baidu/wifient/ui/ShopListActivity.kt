@@ -13,6 +13,8 @@ import com.daldato.wifimgr.activity.ShopApplyActivity
 import com.daldato.wifimgr.activity.ShopInfoActivity
 import com.daldato.wifimgr.model.ShopInfo
 import com.daldato.wifimgr.widget.LoadingView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import ellanix.ApiClient
 import ellanix.ApiConstants
 import ellanix.AppLog
@@ -22,8 +24,6 @@ import ellanix.SessionManager
 import ellanix.SingleActivity
 import ellanix.TitleBarHelper
 import ellanix.ToastUtils
-import ellanix.bcf
-import ellanix.bgx
 import ellanix.cde
 import ellanix.cdl
 import ellanix.cdu
@@ -94,7 +94,7 @@ class ShopListActivity : SingleActivity() {
                 } else {
                     AppLog.debug(TAG, requestResult);
                     // A null or empty parse result falls through to the "empty list" toast.
-                    var shops = bcf().a<List<ShopInfo>?>(requestResult, object : bgx<List<ShopInfo?>?>(){}.getType())
+                    var shops = Gson().fromJson<List<ShopInfo>?>(requestResult, object : TypeToken<List<ShopInfo?>?>(){}.getType())
                     if (shops != null && shops.size > 0) {
                         // The shared list holds a copy, while the adapter receives the parsed list
                         // itself.

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-
-import ellanix.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -20,75 +19,75 @@ import java.util.Date;
 @Table(name = "Ad", id = "_id")
 public class AdModel extends Model implements Serializable {
     @Column(name = "id")
-    @JsonKey(key = "id")
+    @SerializedName("id")
     public String ad_id;
 
     @Column(name = "start_day")
-    @JsonKey(key = "start_day")
+    @SerializedName("start_day")
     public String showStart;
     @Column(name = "end_day")
-    @JsonKey(key = "end_day")
+    @SerializedName("end_day")
     public String showEnd;
 
     // 状态值, 文字见 getStatusString()
     @Column(name = "status")
-    @JsonKey(key = "status")
+    @SerializedName("status")
     public int status;
 
     @Column(name = "cnt_view")
-    @JsonKey(key = "cnt_view")
+    @SerializedName("cnt_view")
     public int showNum;
     @Column(name = "cnt_click")
-    @JsonKey(key = "cnt_click")
+    @SerializedName("cnt_click")
     public int clickNum;
 
     @Column(name = "business_id")
-    @JsonKey(key = "business_id")
+    @SerializedName("business_id")
     public long business_id = -1;
 
     @Column(name = "current_time")
-    @JsonKey(key = "current_time")
+    @SerializedName("current_time")
     public long current_time;
     @Column(name = "adname")
-    @JsonKey(key = "adname")
+    @SerializedName("adname")
     public String adname;
     @Column(name = "bzname")
-    @JsonKey(key = "bzname")
+    @SerializedName("bzname")
     public String bzname;
 
     // 1. 详情页 2. 首页
     @Column(name = "ad_type")
-    @JsonKey(key = "ad_type")
+    @SerializedName("ad_type")
     public int ad_type = -1;
 
     @Column(name = "last_stat_ts")
-    @JsonKey(key = "last_stat_ts")
+    @SerializedName("last_stat_ts")
     public int last_stat_ts;
 
     @Column(name = "ctime")
-    @JsonKey(key = "ctime")
+    @SerializedName("ctime")
     public long ctime;
 
     @Column(name = "picture")
-    @JsonKey(key = "picture")
+    @SerializedName("picture")
     public String picture;
 
     @Column(name = "coupon_id")
-    @JsonKey(key = "coupon_id")
+    @SerializedName("coupon_id")
     public long couponId = 0;
 
     /* review status */
     @Column(name = "review_st")
-    @JsonKey(key = "review_st")
+    @SerializedName("review_st")
     public int review_st;
     @Column(name = "review_id")
-    @JsonKey(key = "review_id")
+    @SerializedName("review_id")
     public int review_id;
     @Column(name = "review_ts")
-    @JsonKey(key = "review_ts")
+    @SerializedName("review_ts")
     public int review_ts;
     @Column(name = "review_info")
-    @JsonKey(key = "review_info")
+    @SerializedName("review_info")
     public String review_info;
     public CouponModel coupon;
 

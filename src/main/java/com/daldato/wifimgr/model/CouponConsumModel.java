@@ -2,8 +2,7 @@ package com.daldato.wifimgr.model;
 
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
-
-import ellanix.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,43 +12,43 @@ import java.io.Serializable;
 public class CouponConsumModel extends Model implements Serializable {
 
     @Column(name = "coupon_id")
-    @JsonKey(key = "coupon_id")
+    @SerializedName("coupon_id")
     public long coupon_id = -1;
     @Column(name = "business_id")
-    @JsonKey(key = "business_id")
+    @SerializedName("business_id")
     public long business_id = -1;
     @Column(name = "uid")
-    @JsonKey(key = "uid")
+    @SerializedName("uid")
     public long uid = -1;
     @Column(name = "coupon_type")
-    @JsonKey(key = "coupon_type")
+    @SerializedName("coupon_type")
     public int coupon_type;
     @Column(name = "start_day")
-    @JsonKey(key = "start_day")
+    @SerializedName("start_day")
     public String start_day;
     @Column(name = "end_day")
-    @JsonKey(key = "end_day")
+    @SerializedName("end_day")
     public String end_day;
     @Column(name = "title")
-    @JsonKey(key = "title")
+    @SerializedName("title")
     public String title;
     @Column(name = "detail")
-    @JsonKey(key = "detail")
+    @SerializedName("detail")
     public String detail;
     @Column(name = "rate")
-    @JsonKey(key = "rate")
+    @SerializedName("rate")
     public double rate;
     @Column(name = "total_quota")
-    @JsonKey(key = "total_quota")
+    @SerializedName("total_quota")
     public int total_quota;
     @Column(name = "receive_number")
-    @JsonKey(key = "receive_number")
+    @SerializedName("receive_number")
     public int usePersonNum;
     @Column(name = "template")
-    @JsonKey(key = "template")
+    @SerializedName("template")
     public int template;
     @Column(name = "limit_good")
-    @JsonKey(key = "limit_good")
+    @SerializedName("limit_good")
     public String limit_good;
     /**
      * Index 0 is blank, so coupon_type 0 shows no name. Adding a name here also needs the upper

@@ -3,8 +3,7 @@ package com.daldato.wifimgr.model;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-
-import ellanix.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,27 +14,27 @@ import java.io.Serializable;
 public class MessageModel extends Model implements Serializable {
 
     @Column(name = "icon")
-    @JsonKey(key = "icon")
+    @SerializedName("icon")
     public String icon;
 
     @Column(name = "body")
-    @JsonKey(key = "msg_body")
+    @SerializedName("msg_body")
     public String body;
 
     @Column(name = "title")
-    @JsonKey(key = "title")
+    @SerializedName("title")
     public String title;
 
     @Column(name = "url")
-    @JsonKey(key = "msg_url")
+    @SerializedName("msg_url")
     public String url;
 
     @Column(name = "ts")
-    @JsonKey(key = "msg_ts")
+    @SerializedName("msg_ts")
     public Long ts;
 
     /**
-     * read and uid have columns but no JsonKey.
+     * read and uid have columns but no SerializedName.
      */
     @Column(name = "read")
     public int read;

@@ -6,8 +6,8 @@ import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.daldato.wifimgr.WifiApplication;
+import com.google.gson.annotations.SerializedName;
 
-import ellanix.JsonKey;
 import ellanix.Persisted;
 
 import java.io.Serializable;
@@ -51,47 +51,47 @@ public class ShopInfo extends Model implements Serializable {
      */
     @Column(name = "name")
     @Persisted
-    @JsonKey(key = "name")
+    @SerializedName("name")
     private String name;
 
     @Column(name = "iconLow")
     @Persisted
-    @JsonKey(key = "iconlow")
+    @SerializedName("iconlow")
     private String iconLow;
 
     @Column(name = "address")
     @Persisted
-    @JsonKey(key = "address")
+    @SerializedName("address")
     private String address;
 
     @Column(name = "iconDef")
     @Persisted
-    @JsonKey(key = "icondef")
+    @SerializedName("icondef")
     private String iconDef;
 
     @Column(name = "iconHigh")
     @Persisted
-    @JsonKey(key = "iconhigh")
+    @SerializedName("iconhigh")
     private String iconHigh;
 
     @Column(name = "iconMedium")
     @Persisted
-    @JsonKey(key = "iconmedium")
+    @SerializedName("iconmedium")
     private String iconMedium;
 
     @Column(name = "shopId")
     @Persisted
-    @JsonKey(key = "business_id")
+    @SerializedName("business_id")
     private int shopId;
 
     @Column(name = "status")
     @Persisted
-    @JsonKey(key = "status")
+    @SerializedName("status")
     private int status; // 商户状态, 见 STATUS_*
 
     @Column(name = "wifiSsid")
     @Persisted
-    @JsonKey(key = "ssid")
+    @SerializedName("ssid")
     private String wifiSsid;
 
     private String wifiPsd;
@@ -102,21 +102,21 @@ public class ShopInfo extends Model implements Serializable {
 
     @Column(name = "type")
     @Persisted
-    @JsonKey(key = "business_type")
+    @SerializedName("business_type")
     private String type;
 
     @Column(name = "mobile")
-    @JsonKey(key = "mobile")
+    @SerializedName("mobile")
     private String mobile;
 
     @Column(name = "reviewInfo")
     @Persisted
-    @JsonKey(key = "review_info")
+    @SerializedName("review_info")
     private String reviewInfo;
 
     @Column(name = "auth")
     @Persisted
-    @JsonKey(key = "auth")
+    @SerializedName("auth")
     private int auth;
 
     public static final int AUTH_NOT_SUBMIT = 0;

@@ -22,10 +22,10 @@ import com.daldato.wifimgr.activity.WifiAnalyseActivity
 import com.daldato.wifimgr.model.DataItem
 import com.daldato.wifimgr.model.ShopInfo
 import com.daldato.wifimgr.widget.PieLayout
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
-import ellanix.JsonParser
 import ellanix.PieItem
-import ellanix.TypeToken
 import ellanix.WifiStatCollector
 
 import java.util.ArrayList
@@ -225,7 +225,7 @@ class ShopAnalyzeDetailFragment : Fragment(), View.OnClickListener {
         view.findViewById<TextView>(R.id.ad_stat_check_fail).text = obj.optString("ad_stat_check_fail", "--")
 
         // Gender ratio items for the pie chart
-        var data = JsonParser().fromJson<List<DataItem>>(obj.optString("erise_sex"),
+        var data = Gson().fromJson<List<DataItem>>(obj.optString("erise_sex"),
                 object: TypeToken<List<DataItem>>(){}.type)
         // A null result clears the chart. A list with fewer than two items, or a null rate, throws
         // here instead and is caught in onViewCreated.

@@ -1,14 +1,15 @@
 package ellanix;
 
 import com.daldato.wifimgr.model.CouponModel;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Only its getType() is used, to parse a coupon response as CouponModel.
  */
-class CouponTypeToken extends bgx<CouponModel> {
+class AdCouponModelToken extends TypeToken<CouponModel> {
     final AdCouponFetcher outer;
 
-    CouponTypeToken(AdCouponFetcher adcouponfetcher) {
+    AdCouponModelToken(AdCouponFetcher adcouponfetcher) {
         super();
         outer = adcouponfetcher;
     }

@@ -1,14 +1,15 @@
 package ellanix;
 
 import com.daldato.wifimgr.model.CouponConsumModel;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() result is passed with the response when CouponVerifyTask parses it.
  */
-class CouponTypeToken2 extends bgx<CouponConsumModel> {
+class ScannedCouponConsumModelToken extends TypeToken<CouponConsumModel> {
     final CouponVerifyTask task;
 
-    CouponTypeToken2(CouponVerifyTask task) {
+    ScannedCouponConsumModelToken(CouponVerifyTask task) {
         this.task = task;
     }
 }

@@ -1,7 +1,0 @@
-package ellanix;
-
-public class bgx<T> extends TypeToken<T> {
-
-    protected bgx() {
-    }
-}
