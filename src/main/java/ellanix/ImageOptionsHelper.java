@@ -9,7 +9,7 @@ public class ImageOptionsHelper {
      * cache in memory and on disk.
      */
     public static DisplayImageOptions create(int placeholderRes) {
-        return new DisplayOptionsBuilder().showImageOnLoading(placeholderRes)
+        return new DisplayImageOptions.Builder().showImageOnLoading(placeholderRes)
                 .showImageForEmptyUri(placeholderRes).showImageOnFail(placeholderRes)
                 .cacheInMemory(true).cacheOnDisk(true).build();
     }

@@ -1,5 +1,8 @@
 package ellanix;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Runs on the main thread: shows the local file in ivPic3 first, then loads the uploaded URL into
  * it.
@@ -15,7 +18,7 @@ class LoadPic3Task implements Runnable {
 
     @Override
     public void run() {
-        ImageLoader.getInstance().displayImage("file://" + uploader.imagePath, uploader.activity.ivPic3, new DisplayOptionsBuilder().build());
-        ImageLoader.getInstance().displayImage(url, uploader.activity.ivPic3, new DisplayOptionsBuilder().build());
+        ImageLoader.getInstance().displayImage("file://" + uploader.imagePath, uploader.activity.ivPic3, new DisplayImageOptions.Builder().build());
+        ImageLoader.getInstance().displayImage(url, uploader.activity.ivPic3, new DisplayImageOptions.Builder().build());
     }
 }

@@ -16,6 +16,9 @@ import com.baidu.sapi2.utils.enums.Switch;
 import com.baidu.ufosdk.UfoSDK;
 import com.baidu.wifient.R;
 import com.daldato.wifimgr.model.ShopInfo;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import ellanix.BaseApplication;
 import ellanix.WeakMessageHandler;
@@ -36,10 +39,6 @@ import ellanix.WifiAppCommonTasks;
 import ellanix.WifiAppStartTask;
 import ellanix.WifiAppMainServiceTask;
 import ellanix.NetworkChangeReceiver;
-import ellanix.bid;
-import ellanix.bin;
-import ellanix.bio;
-import ellanix.biq;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +71,13 @@ public class WifiApplication extends BaseApplication implements MessageReceiver 
     }
 
     public static void initImageLoader(Context context) {
-        bio config = new biq(context).a(3)
-                .a()
-                .a(new bid())
-                .a(ImageOptionsHelper.create(R.drawable.img_place_holder)).b();
-        bin.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(ImageLoaderConfiguration.Builder.DEFAULT_THREAD_PRIORITY)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .defaultDisplayImageOptions(ImageOptionsHelper.create(R.drawable.img_place_holder))
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     public static WifiApplication getApp() {
@@ -152,7 +153,7 @@ public class WifiApplication extends BaseApplication implements MessageReceiver 
 
     @Override
     public void onLowMemory() {
-        bin.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
         super.onLowMemory();
     }
 
