@@ -80,7 +80,7 @@ class AdListAdapter extends BaseAdapter {
             adviewholder.nameView.setText("");
         }
         if (!TextUtils.isEmpty(admodel.picture)) {
-            ImageLoader2.with(outer.getActivity()).load(admodel.picture).into(adviewholder.picView);
+            Glide.with(outer.getActivity()).load(admodel.picture).into(adviewholder.picView);
         } else {
             Glide.clear(adviewholder.picView);
             adviewholder.picView.setImageDrawable(null);

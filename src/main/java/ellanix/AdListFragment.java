@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.wifient.R;
+import com.bumptech.glide.Glide;
 import com.daldato.wifimgr.activity.AdListActivity;
 import com.daldato.wifimgr.model.AdModel;
 
@@ -185,7 +186,7 @@ public class AdListFragment extends LifecycleFragment implements AdapterView.OnI
             dialogView.findViewById(R.id.edit_btn).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(model.picture)) {
-            ImageLoader2.with(getActivity()).load(model.picture).into((ImageView) dialogView.findViewById(R.id.pic));
+            Glide.with(getActivity()).load(model.picture).into((ImageView) dialogView.findViewById(R.id.pic));
         }
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);

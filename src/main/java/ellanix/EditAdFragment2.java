@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.wifient.R;
+import com.bumptech.glide.Glide;
 import com.daldato.wifimgr.WifiApplication;
 import com.daldato.wifimgr.activity.EditAdActivity;
 import com.daldato.wifimgr.model.AdModel;
@@ -70,7 +71,7 @@ public class EditAdFragment2 extends BaseAdFragment implements View.OnClickListe
         }
         // 广告素材
         if (adModel.picture != null) {
-            mn.a(getActivity()).a(adModel.picture).a(picView);
+            Glide.with(getActivity()).load(adModel.picture).into(picView);
         }
         // Cleared first so a name from an earlier refresh does not remain when the type is not 1
         // or no shop matches.

@@ -9,11 +9,12 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops the image to the centred square and draws it as a round icon.
  */
-public class IconTransformation extends ImageTransformation {
+public class IconTransformation extends BitmapTransformation {
 
     public IconTransformation(Context context) {
         super(context);

@@ -1,5 +1,6 @@
 package ellanix;
 
+import com.bumptech.glide.Glide;
 import com.daldato.wifimgr.fragment.EditAd2Fragment;
 
 /**
@@ -16,6 +17,6 @@ class LoadPictureTask implements Runnable {
 
     @Override
     public void run() {
-        ImageLoader2.with(uploadTask.fragment.getActivity()).load(url).into(EditAd2Fragment.getPicView(uploadTask.fragment));
+        Glide.with(uploadTask.fragment.getActivity()).load(url).into(EditAd2Fragment.getPicView(uploadTask.fragment));
     }
 }

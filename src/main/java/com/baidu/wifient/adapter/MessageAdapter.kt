@@ -11,10 +11,10 @@ import android.widget.TextView
 import com.baidu.wifient.R
 import com.baidu.wifient.service.MessageService
 import com.baidu.wifient.util.formatForDate
+import com.bumptech.glide.Glide
 import com.daldato.wifimgr.model.MessageModel
 import ellanix.AppLog
 import ellanix.IconTransformation
-import ellanix.ImageLoader2
 import ellanix.ResourceIds
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -42,7 +42,7 @@ class MessageAdapter(private val ctx:Context, private val  items:MutableList<Mes
                 val icon = title.optString("s_icon")
                 if (!TextUtils.isEmpty(icon)) {
                     view.findViewById<ImageView>(ResourceIds.message_item_title_icon).visibility = View.VISIBLE
-                    ImageLoader2.with(ctx)
+                    Glide.with(ctx)
                             .load(icon)
                             .into(view.findViewById<ImageView>(ResourceIds.message_item_title_icon))
                 }
@@ -64,7 +64,7 @@ class MessageAdapter(private val ctx:Context, private val  items:MutableList<Mes
          * ts is widened to Long before formatting.
          */
         view.findViewById<TextView>(ResourceIds.message_item_date).text = formatForDate(item.ts.toLong())
-        ImageLoader2.with(ctx)
+        Glide.with(ctx)
                 .load(item.icon)
                 .transform(IconTransformation(ctx))
                 .into(view.findViewById<ImageView>(ResourceIds.message_item_icon))

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.baidu.wifient.R
+import com.bumptech.glide.Glide
 import ellanix.IconTransformation
-import ellanix.ImageLoader2
 import ellanix.ResourceIds
 import org.json.JSONObject
 
@@ -23,7 +23,7 @@ class ShopAnalyzeAdapter(private val ctx: Context, private val items: List<Strin
         val item = items!![position]
         // A malformed item throws JSONException out of getView, because nothing catches it here.
         val obj = JSONObject(item)
-        ImageLoader2.with(ctx).load(obj.optString("icon_def"))
+        Glide.with(ctx).load(obj.optString("icon_def"))
                 .asBitmap()
                 .transform(IconTransformation(ctx))
                 .placeholder(R.drawable.wifi_icon)

@@ -9,10 +9,10 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.baidu.wifient.R
+import com.bumptech.glide.Glide
 import com.daldato.wifimgr.activity.ShopAuthActivity
 import com.daldato.wifimgr.model.ShopInfo
 import ellanix.IconTransformation
-import ellanix.ImageLoader2
 import ellanix.ResourceIds
 
 /**
@@ -23,7 +23,7 @@ class ShopListAdapter(val ctx:Context, private var items:List<ShopInfo>?):BaseAd
         val shop:ShopInfo = items!![position]
         val view = convertView ?: LayoutInflater.from(ctx).inflate(R.layout.item_shop_list, parent, false)
         view.findViewById<TextView>(ResourceIds.shopTitle).text=shop.name
-        ImageLoader2.with(ctx).load(shop.iconDef)
+        Glide.with(ctx).load(shop.iconDef)
                 .placeholder(R.drawable.img_place_holder)
                 .transform(IconTransformation(ctx))
                 .into(view.findViewById<ImageView>(ResourceIds.shopIcon))

@@ -18,6 +18,7 @@ import com.baidu.wifient.R
 import com.baidu.wifient.service.MessageService
 import com.baidu.wifient.service.ShopListService
 import com.baidu.wifient.widget.DrawableCenterTextView
+import com.bumptech.glide.Glide
 import com.daldato.optimizer.update.DownloadActivity
 import com.daldato.wifimgr.WifiApplication
 import com.daldato.wifimgr.activity.CouponConsumeActivity
@@ -51,7 +52,6 @@ import ellanix.WifiStatCollector
 import ellanix.WifiConfigPrefs
 import ellanix.LocalBroadcastManager
 import ellanix.IconTransformation
-import ellanix.ImageLoader2
 import ellanix.AsyncUtils
 import ellanix.DisplayUtils
 
@@ -247,7 +247,7 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
         } else {
             findViewById<View>(R.id.login).setVisibility(View.GONE)
             findViewById<View>(R.id.userName).setVisibility(View.VISIBLE)
-            ImageLoader2.with(this)
+            Glide.with(this)
                     .load(WifiConfigPrefs.getUserAvatar(this))
                     .placeholder(R.drawable.home_default_avatar)
                     .transform(IconTransformation(this))

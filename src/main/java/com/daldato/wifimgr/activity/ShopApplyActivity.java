@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.baidu.wifient.R;
 import com.baidu.wifient.util.ActivityUtilsKt;
+import com.bumptech.glide.Glide;
 import com.daldato.wifimgr.activity.sapi.RegisterActivity;
 import com.daldato.wifimgr.model.ShopInfo;
 import com.daldato.wifimgr.model.WifiItem;
@@ -29,9 +30,7 @@ import ellanix.AlertDialogBuilder;
 import ellanix.AppealWiFiClickListener;
 import ellanix.BackStackListener;
 import ellanix.IconTransformation;
-import ellanix.ImageLoader2;
 import ellanix.ImagePicker;
-import ellanix.ImageTransformation;
 import ellanix.LoadingDialog;
 import ellanix.LocationCallback;
 import ellanix.LocationHelper;
@@ -484,9 +483,9 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
      */
     private void loadShopImage() {
         if (!TextUtils.isEmpty(shopInfo.getLocalImg())) {
-            ImageLoader2.with(this).load(new File(shopInfo.getLocalImg()))
+            Glide.with(this).load(new File(shopInfo.getLocalImg()))
                 .placeholder(R.drawable.img_place_holder)
-                .transform(new ImageTransformation[]{new IconTransformation(this)}).into(mIvShopImg);
+                .transform(new IconTransformation(this)).into(mIvShopImg);
         }
     }
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.baidu.wifient.R;
 import com.baidu.wifient.util.ActivityUtilsKt;
+import com.bumptech.glide.Glide;
 import com.daldato.wifimgr.WifiApplication;
 import com.daldato.wifimgr.model.ShopInfo;
 import com.daldato.wifimgr.model.WifiItem;
@@ -34,8 +35,6 @@ import ellanix.DeleteShopClickListener;
 import ellanix.DimensionUtils;
 import ellanix.IconTransformation;
 import ellanix.ImagePicker;
-import ellanix.ImageLoader2;
-import ellanix.ImageTransformation;
 import ellanix.LoadingDialog;
 import ellanix.MessageReceiver;
 import ellanix.NumberUtils;
@@ -170,7 +169,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
             Toast.makeText(this, "此店铺不存在", Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            ImageLoader2.with(this).load(shopInfo.getIconDef()).centerCrop().placeholder(R.drawable.img_place_holder).into(shopCover);
+            Glide.with(this).load(shopInfo.getIconDef()).centerCrop().placeholder(R.drawable.img_place_holder).into(shopCover);
             initStatusViews();
             bindClickListeners();
             setEditable(false);
@@ -454,18 +453,18 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
 
     private void loadIcon(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader2
+            Glide
                     .with(this)
                     .load(url)
                     .placeholder(R.drawable.img_place_holder)
-                    .transform(new ImageTransformation[] {new IconTransformation(this)})
+                    .transform(new IconTransformation(this))
                     .into(iconView);
 
-            ImageLoader2
+            Glide
                     .with(this)
                     .load(url)
                     .placeholder(R.drawable.img_place_holder)
-                    .transform(new ImageTransformation[] {new IconTransformation(this)})
+                    .transform(new IconTransformation(this))
                     .into(shopCover);
         }
     }

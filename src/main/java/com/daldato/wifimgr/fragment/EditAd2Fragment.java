@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.baidu.wifient.R;
+import com.bumptech.glide.Glide;
 import com.daldato.wifimgr.activity.EditAdActivity;
 import com.daldato.wifimgr.activity.EditCouponActivity;
 import com.daldato.wifimgr.model.AdModel;
@@ -28,7 +29,6 @@ import ellanix.CouponHolder;
 import ellanix.CouponTypeClickListener;
 import ellanix.ConfirmClickListener;
 import ellanix.DismissClickListener;
-import ellanix.ImageLoader2;
 import ellanix.ImagePicker;
 import ellanix.TaskExecutor;
 import ellanix.UploadImageTask;
@@ -117,7 +117,7 @@ public class EditAd2Fragment extends BaseAdFragment implements View.OnClickListe
     public void refreshUi() {
         // An empty picture leaves whatever image the view already shows.
         if (!TextUtils.isEmpty(adModel.picture)) {
-            ImageLoader2.with(this).load(adModel.picture).into(picView);
+            Glide.with(this).load(adModel.picture).into(picView);
         }
         if (adModel.coupon != null) {
             // Coupon types 1 to 4 map to the four style buttons. Any other type, or no coupon at
