@@ -37,10 +37,10 @@ public class AboutFragment extends LifecycleFragment implements View.OnClickList
         rootView = inflater.inflate(R.layout.wifimgr_about, container, false);
         this.inflater = LayoutInflater.from(getActivity());
 
-        userAgreementPref = (DxPreference) rootView.findViewById(R.id.pref_user_agreement);
+        userAgreementPref = rootView.findViewById(R.id.pref_user_agreement);
         userAgreementPref.setOnClickListener(this);
 
-        versionText = (TextView) rootView.findViewById(R.id.name_version);
+        versionText = rootView.findViewById(R.id.name_version);
         // Only a missing string resource is caught here. In that case the version text stays as
         // the layout set it.
         try {
@@ -53,7 +53,7 @@ public class AboutFragment extends LifecycleFragment implements View.OnClickList
         // The build line stays hidden unless this flag is set. It is made visible before its text
         // is set, so a failure leaves it visible with the layout's text.
         if (appConfigLoader.showVersionCode) {
-            TextView codeText = (TextView) rootView.findViewById(R.id.name_code);
+            TextView codeText = rootView.findViewById(R.id.name_code);
 
             codeText.setVisibility(View.VISIBLE);
             try {

@@ -1,6 +1,7 @@
 package ellanix;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.daldato.wifimgr.model.AdModel;
 import com.google.gson.Gson;
@@ -12,39 +13,37 @@ import org.json.JSONObject;
  * thread. Failures are logged and shown as a toast.
  */
 class AdCouponFetcher implements Runnable {
-    final AdListFragment outer;
+    final AdListFragment fragment;
     final AdModel adModel;
     final View view;
 
-    AdCouponFetcher(AdListFragment adListFragment, AdModel admodel, View view1) {
-        outer = adListFragment;
-        adModel = admodel;
-        view = view1;
+    AdCouponFetcher(AdListFragment fragment, AdModel adModel, View view) {
+        this.fragment = fragment;
+        this.adModel = adModel;
+        this.view = view;
     }
 
     @Override
     public void run() {
         try {
-            String s1 = ApiClient.post(new JSONObject(), (new StringBuilder()).append(ApiConstants.COUPON_URL).append("?coupon_id=").append(adModel.couponId).toString());
+            String s1 = ApiClient.post(new JSONObject(), ApiConstants.COUPON_URL + "?coupon_id=" + adModel.couponId);
             // An empty response is thrown as an exception so it goes through the same
             // log-and-toast path as a network error.
             if (NumberUtils.isEmpty(s1)) {
                 throw new Exception("");
             }
-            AppLog.info("AdListFragment", (new StringBuilder()).append("resp: ").append(s1).toString());
+            AppLog.info("AdListFragment", "resp: " + s1);
             adModel.coupon = new Gson().fromJson(s1,
-                    new AdCouponModelToken(this).getType());
-            if (adModel.coupon == null) {
-                Exception exception = new Exception("");
-                throw exception;
+                    new AdCouponModelToken(this).getType());            if (adModel.coupon == null) {
+                throw new Exception("");
             }
             // The shop id is copied onto the coupon.
             adModel.coupon.business_id = adModel.business_id;
             // Views may only be touched on the main thread.
             AppHelper.postToMain(new CouponViewUpdater(this));
-        } catch (Exception exception1) {
-            AppLog.error("AdListFragment", (new StringBuilder()).append("get coupon error: ").append(exception1.getMessage()).toString());
-            AppHelper.showToast((new StringBuilder()).append("get coupon error: ").append(exception1.getMessage()).toString(), 0);
+        } catch (Exception e) {
+            AppLog.error("AdListFragment", "get coupon error: " + e.getMessage());
+            AppHelper.showToast("get coupon error: " + e.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.baidu.wifient.R;
 import com.bumptech.glide.Glide;
@@ -20,9 +18,9 @@ import java.util.List;
 class AdListAdapter extends BaseAdapter {
     final AdListFragment outer;
 
-    AdListAdapter(AdListFragment adlistfragment1) {
+    AdListAdapter(AdListFragment fragment) {
         super();
-        outer = adlistfragment1;
+        outer = fragment;
     }
 
     public void setAds(List<AdModel> list) {
@@ -37,42 +35,38 @@ class AdListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        Object obj;
+    public Object getItem(int position) {
         // Out-of-range positions return null here, but getView indexes the list directly.
-        if (i >= 0 && i < ads.size()) {
-            obj = ads.get(i);
-        } else {
-            obj = null;
+        if (position >= 0 && position < ads.size()) {
+            return ads.get(position);
         }
-        return obj;
+        return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids change when items are removed.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        View view1;
-        AdModel admodel = ads.get(i);
-        view1 = view;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        AdModel admodel = ads.get(position);
+        View row = convertView;
         AdViewHolder adviewholder;
         // A row is inflated and given a holder only when there is no recycled view. Recycled rows
         // reuse the holder stored in their tag.
-        if (view == null) {
+        if (convertView == null) {
             adviewholder = new AdViewHolder(this);
-            view1 = outer.inflater.inflate(R.layout.ad_item, null);
-            adviewholder.nameView = (TextView) view1.findViewById(R.id.ad_name);
-            adviewholder.showNumView = (TextView) view1.findViewById(R.id.ad_show_num);
-            adviewholder.clickNumView = (TextView) view1.findViewById(R.id.ad_click_num);
-            adviewholder.picView = (ImageView) view1.findViewById(R.id.ad_pic);
-            adviewholder.clickView = view1.findViewById(R.id.click);
-            view1.setTag(adviewholder);
+            row = outer.inflater.inflate(R.layout.ad_item, null);
+            adviewholder.nameView = row.findViewById(R.id.ad_name);
+            adviewholder.showNumView = row.findViewById(R.id.ad_show_num);
+            adviewholder.clickNumView = row.findViewById(R.id.ad_click_num);
+            adviewholder.picView = row.findViewById(R.id.ad_pic);
+            adviewholder.clickView = row.findViewById(R.id.click);
+            row.setTag(adviewholder);
         }
-        adviewholder = (AdViewHolder) view1.getTag();
+        adviewholder = (AdViewHolder) row.getTag();
         // A recycled row is cleared when this ad has no name or picture.
         if (!TextUtils.isEmpty(admodel.adname)) {
             adviewholder.nameView.setText(admodel.adname);
@@ -85,19 +79,11 @@ class AdListAdapter extends BaseAdapter {
             Glide.clear(adviewholder.picView);
             adviewholder.picView.setImageDrawable(null);
         }
-        View view2 = adviewholder.clickView;
-        int j;
-        // The coupon area shows (0, VISIBLE) only for ads with a positive couponId, and is GONE
-        // (8) otherwise.
-        if (admodel.couponId > 0L) {
-            j = 0;
-        } else {
-            j = 8;
-        }
-        view2.setVisibility(j);
+        // The coupon area shows only for ads with a positive couponId.
+        adviewholder.clickView.setVisibility(admodel.couponId > 0L ? View.VISIBLE : View.GONE);
         adviewholder.showNumView.setText(outer.formatCount(admodel.showNum, false));
         adviewholder.clickNumView.setText(outer.formatCount(admodel.clickNum, false));
-        return view1;
+        return row;
     }
 
     private List<AdModel> ads = new ArrayList<AdModel>();

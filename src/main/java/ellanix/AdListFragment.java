@@ -72,7 +72,7 @@ public class AdListFragment extends LifecycleFragment implements AdapterView.OnI
                 break;
         }
 
-        ListView list = (ListView) rootView.findViewById(R.id.list);
+        ListView list = rootView.findViewById(R.id.list);
         list.setEmptyView(rootView.findViewById(R.id.empty_view));
 
         adapter = new AdListAdapter(this);
@@ -207,21 +207,21 @@ public class AdListFragment extends LifecycleFragment implements AdapterView.OnI
         ((TextView) dialogView.findViewById(R.id.shop)).setText("投放店铺：" + model.bzname);
         ((TextView) dialogView.findViewById(R.id.state)).setText("广告状态：" + model.getStatusString());
 
-        TextView btn_stop = (TextView) dialogView.findViewById(R.id.btn_stop);
+        TextView stopButton = dialogView.findViewById(R.id.btn_stop);
         // An ended ad never gets the toggle. Status 6 offers pause (which sets status 3), status 8
         // offers publish (which sets status 2), and other statuses get nothing.
         if (SessionManager.getInstance(getActivity()).isTestMode() || model.hasEnd()) {
-            btn_stop.setVisibility(View.GONE);
+            stopButton.setVisibility(View.GONE);
         } else if (model.status == 6) {
-            btn_stop.setText("暂停");
-            btn_stop.setVisibility(View.VISIBLE);
-            btn_stop.setOnClickListener(new PauseClickListener(this, model));
+            stopButton.setText("暂停");
+            stopButton.setVisibility(View.VISIBLE);
+            stopButton.setOnClickListener(new PauseClickListener(this, model));
         } else if (model.status == 8) {
-            btn_stop.setText("投放");
-            btn_stop.setVisibility(View.VISIBLE);
-            btn_stop.setOnClickListener(new PublishClickListener(this, model));
+            stopButton.setText("投放");
+            stopButton.setVisibility(View.VISIBLE);
+            stopButton.setOnClickListener(new PublishClickListener(this, model));
         } else {
-            btn_stop.setVisibility(View.GONE);
+            stopButton.setVisibility(View.GONE);
         }
 
         if (model.status == 3) {

@@ -1,11 +1,13 @@
 package ellanix;
 
+import android.widget.Toast;
+
 import com.daldato.wifimgr.model.AdModel;
 
 import org.json.JSONObject;
 
 /**
- * Sends delete (1), stop (2) or resume (3) for one ad. The UI is changed only when the server
+ * Sends delete (1), resume (2) or stop (3) for one ad. The UI is changed only when the server
  * answers with status 1.
  */
 class AdOperationTask implements Runnable {
@@ -13,45 +15,45 @@ class AdOperationTask implements Runnable {
     final AdModel adModel;
     final int operationType;
 
-    AdOperationTask(AdListFragment adListFragment, AdModel admodel, int i) {
-        outer = adListFragment;
-        adModel = admodel;
-        operationType = i;
+    AdOperationTask(AdListFragment fragment, AdModel adModel, int operationType) {
+        outer = fragment;
+        this.adModel = adModel;
+        this.operationType = operationType;
     }
 
     @Override
     public void run() {
         try {
-            JSONObject jsonobject = new JSONObject();
-            jsonobject.put("ad_id", adModel.ad_id);
-            jsonobject.put("business_id", adModel.business_id);
-            String s = null;
+            JSONObject request = new JSONObject();
+            request.put("ad_id", adModel.ad_id);
+            request.put("business_id", adModel.business_id);
+            String url = null;
             if (1 == operationType) {
-                s = ApiConstants.AD_DELETE_URL;
+                url = ApiConstants.AD_DELETE_URL;
             } else if (2 == operationType) {
-                s = ApiConstants.AD_RESUME_URL;
+                url = ApiConstants.AD_RESUME_URL;
             } else if (3 == operationType) {
-                s = ApiConstants.AD_STOP_URL;
+                url = ApiConstants.AD_STOP_URL;
             } else {
                 // Any other operation type returns without a request, a toast or a UI change.
                 return;
             }
-            String s1 = ApiClient.post(jsonobject, s);
-            if (NumberUtils.isEmpty(s1)) {
+            String response = ApiClient.post(request, url);
+            if (NumberUtils.isEmpty(response)) {
                 // An empty reply becomes an exception so the error toast is shown.
                 throw new Exception();
             } else {
-                AppLog.info("AdListFragment", (new StringBuilder()).append("resp: ").append(s1).toString());
-                JSONObject jsonobject1 = new JSONObject(s1);
+                AppLog.info("AdListFragment", "resp: " + response);
+                JSONObject json = new JSONObject(response);
                 // The status is parsed from its string form, so both 1 and "1" match. A
                 // non-numeric status throws and reaches the error toast.
-                if (jsonobject1.has("status") && Integer.parseInt(jsonobject1.opt("status").toString()) == 1) {
+                if (json.has("status") && Integer.parseInt(json.opt("status").toString()) == 1) {
                     AppHelper.postToMain(new OperationDoneUpdater(this));
                 }
             }
         } catch (Exception e) {
-            AppLog.error("AdListFragment", (new StringBuilder()).append("operate error: ").append(e.getMessage()).toString());
-            AppHelper.showToast((new StringBuilder()).append("operate error: ").append(e.getMessage()).toString(), 0);
+            AppLog.error("AdListFragment", "operate error: " + e.getMessage());
+            AppHelper.showToast("operate error: " + e.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 }

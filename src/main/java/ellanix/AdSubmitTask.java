@@ -74,10 +74,10 @@ class AdSubmitTask implements Runnable {
                         AppHelper.showToast("提交失败", Toast.LENGTH_LONG);
                     }
                 }
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 // operation failed
-                AppLog.error("EditAd3Fragment", "operate error: " + e3.getMessage());
-                AppHelper.showToast("operate error: " + e3.getMessage(), Toast.LENGTH_SHORT);
+                AppLog.error("EditAd3Fragment", "operate error: " + e.getMessage());
+                AppHelper.showToast("operate error: " + e.getMessage(), Toast.LENGTH_SHORT);
             }
         } finally {
             // re-enable the button

@@ -19,7 +19,7 @@ class AdViewHolder {
 
     public View clickView;
 
-    AdViewHolder(AdListAdapter adlistadapter1) {
-        adapter = adlistadapter1;
+    AdViewHolder(AdListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -45,7 +45,7 @@ public class AlertDialogBuilder extends Dialog implements View.OnClickListener {
         titleView = new TextView(context);
         titleView.setTextSize(18);
         titleView.setTextColor(0xFF333333);
-        titleBar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
+        titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         iconView = new ImageView(context);
         iconView.setOnClickListener(this);
         titleBar.addView(iconView);
@@ -60,14 +60,15 @@ public class AlertDialogBuilder extends Dialog implements View.OnClickListener {
         messageView.setVisibility(View.GONE);
         body.addView(messageView);
         // Weighted, so a long list shrinks and leaves room for the buttons.
-        root.addView(body, new LinearLayout.LayoutParams(-1, -2, 1));
+        root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         buttonBar = new LinearLayout(context);
         buttonBar.setVisibility(View.GONE);
         for (int i = 0; i < 2; i++) {
             buttons[i] = new Button(context);
             buttons[i].setVisibility(View.GONE);
             buttons[i].setOnClickListener(this);
-            buttonBar.addView(buttons[i], new LinearLayout.LayoutParams(0, -2, 1));
+            buttonBar.addView(buttons[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(buttonBar);
         super.setContentView(root);
@@ -150,7 +151,8 @@ public class AlertDialogBuilder extends Dialog implements View.OnClickListener {
      */
     public void setCustomView(View view) {
         hideMessage();
-        body.addView(view, new LinearLayout.LayoutParams(-1, -2));
+        body.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setView(View view) {

@@ -1,5 +1,6 @@
 package ellanix;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.wifient.R;
@@ -10,17 +11,17 @@ import com.baidu.wifient.R;
 class CouponViewUpdater implements Runnable {
     final AdCouponFetcher parent;
 
-    CouponViewUpdater(AdCouponFetcher adcouponfetcher) {
-        parent = adcouponfetcher;
+    CouponViewUpdater(AdCouponFetcher parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
         // The fetch can finish after the dialog is closed. In that case nothing is written to its
         // views.
-        if (parent.outer.detailDialog != null && parent.outer.detailDialog.isShowing()) {
+        if (parent.fragment.detailDialog != null && parent.fragment.detailDialog.isShowing()) {
             ((TextView) parent.view.findViewById(R.id.click_num))
-                    .setText(parent.outer.formatCount(parent.adModel.clickNum, true));
+                    .setText(parent.fragment.formatCount(parent.adModel.clickNum, true));
             ((TextView) parent.view.findViewById(R.id.link_type)).setText((new StringBuilder())
                     .append("\u5E7F\u544A\u94FE\u63A5\u9875\u6570\u636E (")
                     .append(parent.adModel.coupon.getTypeName()).append(")").toString());
@@ -29,18 +30,18 @@ class CouponViewUpdater implements Runnable {
                     .append(parent.adModel.coupon.usePersonNum).toString());
             ((TextView) parent.view.findViewById(R.id.person_num))
                     .setTextColor(parent.adModel.coupon.usePersonNum == parent.adModel.coupon.total_quota
-                            ? parent.outer.getResources().getColor(R.color.common_wifi_bkg_color) : parent.outer.getResources().getColor(R.color.common_text_color_dark));
-            // 0 is View.VISIBLE. These rows stay hidden until coupon data exists.
-            parent.view.findViewById(R.id.click).setVisibility(0);
-            parent.view.findViewById(R.id.link_type).setVisibility(0);
-            parent.view.findViewById(R.id.person_num).setVisibility(0);
+                            ? parent.fragment.getResources().getColor(R.color.common_wifi_bkg_color) : parent.fragment.getResources().getColor(R.color.common_text_color_dark));
+            // These rows stay hidden until coupon data exists.
+            parent.view.findViewById(R.id.click).setVisibility(View.VISIBLE);
+            parent.view.findViewById(R.id.link_type).setVisibility(View.VISIBLE);
+            parent.view.findViewById(R.id.person_num).setVisibility(View.VISIBLE);
             // Only coupon_type 1 shows an amount: rate times claim count. For example, rate 2 with
             // 5 claimers gives 10.
             if (parent.adModel.coupon.coupon_type == 1) {
                 ((TextView) parent.view.findViewById(R.id.money)).setText((new StringBuilder())
                         .append("\u9886\u53D6\u91D1\u989D\uFF1A")
                         .append(parent.adModel.coupon.rate * parent.adModel.coupon.usePersonNum).toString());
-                parent.view.findViewById(R.id.money).setVisibility(0);
+                parent.view.findViewById(R.id.money).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -18,8 +18,8 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialogBuilder dialog = new AlertDialogBuilder(owner.activity);
         dialog.hideTitle();
-        dialog.setMessage((CharSequence) ("\n确定删除广告" + "\"" + model.adname
-                + "\"?\n"));
+        dialog.setMessage("\n确定删除广告" + "\"" + model.adname
+                + "\"?\n");
         dialog.setNegativeButton(0, null);
         dialog.setPositiveButton(0, new DeleteConfirmListener(this));
         dialog.show();
