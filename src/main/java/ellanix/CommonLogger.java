@@ -12,20 +12,17 @@ public class CommonLogger {
     private static final String TAG = "CommonTools";
 
     public static void logWarning(String tag, String msg) {
-        String msgWithTag = formatMessage(tag, msg);
-        Log.w(TAG, msgWithTag);
+        Log.w(TAG, formatMessage(tag, msg));
     }
 
     public static void logWarning(String tag, String msg, Throwable t) {
         // t must not be null, because stackTraceOf calls printStackTrace on it.
         String fullMessage = msg + " Exception: " + stackTraceOf(t);
-        String msgWithTag = formatMessage(tag, fullMessage);
-        Log.w(TAG, msgWithTag);
+        Log.w(TAG, formatMessage(tag, fullMessage));
     }
 
     public static void logError(String tag, String msg) {
-        String msgWithTag = formatMessage(tag, msg);
-        Log.e(TAG, msgWithTag);
+        Log.e(TAG, formatMessage(tag, msg));
     }
 
     private static String formatMessage(String tag, String msg) {

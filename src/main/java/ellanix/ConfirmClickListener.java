@@ -11,9 +11,9 @@ public class ConfirmClickListener implements android.view.View.OnClickListener {
     final EditAd2Fragment fragment;
     final AlertDialogBuilder dialog;
 
-    public ConfirmClickListener(EditAd2Fragment editad2fragment1, AlertDialogBuilder alertdialogbuilder) {
-        fragment = editad2fragment1;
-        dialog = alertdialogbuilder;
+    public ConfirmClickListener(EditAd2Fragment fragment, AlertDialogBuilder dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

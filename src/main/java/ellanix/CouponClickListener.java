@@ -11,11 +11,11 @@ class CouponClickListener implements View.OnClickListener {
     final CouponConsumModel coupon;
     final View view;
 
-    CouponClickListener(CouponScanner scanner, TextView textView, CouponConsumModel couponConsumModel, View view2) {
+    CouponClickListener(CouponScanner scanner, TextView button, CouponConsumModel coupon, View view) {
         this.scanner = scanner;
-        this.button = textView;
-        this.coupon = couponConsumModel;
-        this.view = view2;
+        this.button = button;
+        this.coupon = coupon;
+        this.view = view;
     }
 
     @Override

@@ -8,17 +8,17 @@ class CouponExchangeTask implements Runnable {
 
     final CouponClickListener click;
 
-    CouponExchangeTask(CouponClickListener couponClickListener) {
-        this.click = couponClickListener;
+    CouponExchangeTask(CouponClickListener click) {
+        this.click = click;
     }
 
     @Override
     public void run() {
         try {
-            JSONObject object = new JSONObject();
-            object.put("coupon_id", click.coupon.coupon_id);
-            object.put("uid", click.coupon.uid);
-            String resp = ApiClient.post(object, ApiConstants.EXCHANGE_COUPON_URL);
+            JSONObject request = new JSONObject();
+            request.put("coupon_id", click.coupon.coupon_id);
+            request.put("uid", click.coupon.uid);
+            String resp = ApiClient.post(request, ApiConstants.EXCHANGE_COUPON_URL);
             // An empty response is thrown into the catch and shown as an exchange failure.
             if (!NumberUtils.isEmpty(resp)) {
                 AppLog.debug("ScanCodeHelper", "resp: " + resp);
@@ -41,9 +41,9 @@ class CouponExchangeTask implements Runnable {
             } else {
                 throw new Exception();
             }
-        } catch (Exception ex2) {
-            AppLog.error("ScanCodeHelper", "兑换失败 " +ex2.getMessage());
-            AppHelper.showToast("兑换失败 " +ex2.getMessage(), Toast.LENGTH_SHORT);
+        } catch (Exception e) {
+            AppLog.error("ScanCodeHelper", "兑换失败 " +e.getMessage());
+            AppHelper.showToast("兑换失败 " +e.getMessage(), Toast.LENGTH_SHORT);
         } finally {
             // Always posted, even after success when the button is already hidden.
             AppHelper.postToMain(new ButtonRestore(this));

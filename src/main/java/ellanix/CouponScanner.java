@@ -42,7 +42,7 @@ public class CouponScanner {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // scan coupon
-        if(requestCode == 8888 && resultCode == -1){
+        if(requestCode == 8888 && resultCode == Activity.RESULT_OK){
             // The scanned text is read from the "result" extra.
             String code = data.getStringExtra("result");
             if (!TextUtils.isEmpty(code)) {
@@ -69,12 +69,12 @@ public class CouponScanner {
         dialog.hideTitle();
         dialog.hideButtons();
         View style_bg = view.findViewById(R.id.style_bg);
-        TextView disNo = (TextView) view.findViewById(R.id.style_num);
-        TextView disName = (TextView) view.findViewById(R.id.style_name);
+        TextView disNo = view.findViewById(R.id.style_num);
+        TextView disName = view.findViewById(R.id.style_name);
         View disPic = view.findViewById(R.id.style_pic);
-        View disPic1 = view.findViewById(R.id.style_pic2);
-        final TextView use = (TextView) view.findViewById(R.id.btn_ok);
-        TextView useDesc = (TextView) view.findViewById(R.id.name);
+        View disPic2 = view.findViewById(R.id.style_pic2);
+        final TextView useButton = view.findViewById(R.id.btn_ok);
+        TextView titleView = view.findViewById(R.id.name);
         // Templates other than 1 to 3 keep the layout's default background.
         if (coupon.template == 1) {
             style_bg.setBackgroundResource(R.drawable.template_style1);
@@ -99,11 +99,11 @@ public class CouponScanner {
         } else if (coupon.coupon_type == 4) {
             disNo.setVisibility(View.GONE);
             disName.setVisibility(View.GONE);
-            disPic1.setVisibility(View.VISIBLE);
+            disPic2.setVisibility(View.VISIBLE);
         }
-        useDesc.setText(coupon.title);
+        titleView.setText(coupon.title);
         // exchange
-        use.setOnClickListener(new CouponClickListener(this, use, coupon,view));
+        useButton.setOnClickListener(new CouponClickListener(this, useButton, coupon,view));
         dialog.show();
     }
 }

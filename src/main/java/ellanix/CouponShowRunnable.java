@@ -6,9 +6,9 @@ class CouponShowRunnable implements Runnable {
     final CouponVerifyTask task;
     final CouponConsumModel coupon;
 
-    CouponShowRunnable(CouponVerifyTask task, CouponConsumModel couponConsumModel) {
+    CouponShowRunnable(CouponVerifyTask task, CouponConsumModel coupon) {
         this.task = task;
-        this.coupon = couponConsumModel;
+        this.coupon = coupon;
     }
 
     /**

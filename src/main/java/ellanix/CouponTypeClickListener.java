@@ -13,9 +13,9 @@ public class CouponTypeClickListener implements View.OnClickListener {
     final int couponType;
     final EditAd2Fragment fragment;
 
-    public CouponTypeClickListener(EditAd2Fragment EditAd2Fragment, int i) {
-        fragment = EditAd2Fragment;
-        couponType = i;
+    public CouponTypeClickListener(EditAd2Fragment fragment, int couponType) {
+        this.fragment = fragment;
+        this.couponType = couponType;
     }
 
     @Override

@@ -22,9 +22,9 @@ class CouponVerifyTask implements Runnable {
         // The finally always posts LoadingDismisser, so loading ends after success, failure or
         // exception.
         try {
-            JSONObject object = new JSONObject();
-            object.put("card_number", this.code);
-            String resp = ApiClient.post(object, ApiConstants.VERIFY_COUPON_URL);
+            JSONObject request = new JSONObject();
+            request.put("card_number", this.code);
+            String resp = ApiClient.post(request, ApiConstants.VERIFY_COUPON_URL);
             // An empty response is thrown so the catch reports it.
             if (NumberUtils.isEmpty(resp)) {
                 throw new Exception();
@@ -45,8 +45,8 @@ class CouponVerifyTask implements Runnable {
                 // success
                 AppHelper.postToMain(new CouponShowRunnable(this, coupon));
             }
-        } catch (Exception ex) {
-            AppLog.error("ScanCodeHelper", "operate error: " +ex.getMessage());
+        } catch (Exception e) {
+            AppLog.error("ScanCodeHelper", "operate error: " +e.getMessage());
             // Network state decides between the offline message and the generic failure message.
             if (!NetworkUtils.isConnected(this.scanner.activity)) {
                 AppHelper.showToast("网络未连接，请稍后重试", Toast.LENGTH_SHORT);

@@ -37,9 +37,9 @@ public class CrowdAnalyseTask implements Runnable {
     @Override
     public void run() {
         try {
-            JSONObject object = new JSONObject();
-            object.put("business_id", businessId);
-            String json = ApiClient.post(object, ApiConstants.CROWD_ANALYSE_API);
+            JSONObject request = new JSONObject();
+            request.put("business_id", businessId);
+            String json = ApiClient.post(request, ApiConstants.CROWD_ANALYSE_API);
             // If the handler is already gone, the response is not parsed.
             if (handlerRef.get() != null) {
                 JSONObject response = new JSONObject(json);

@@ -8,32 +8,32 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 class DateRangeCallback2 implements DateRangeCallback {
-	final DatePickerClickListener task;
+	final DatePickerClickListener listener;
 
-	DateRangeCallback2(DatePickerClickListener task) {
-		this.task = task;
+	DateRangeCallback2(DatePickerClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void onDatesSelected(Date start, Date end) {
 		if (start != null) {
 			// Dates are stored as yyyy/MM/dd text, with a new formatter for each call.
-			EditCouponActivity.getCoupon(task.activity).start_day = new SimpleDateFormat(
+			EditCouponActivity.getCoupon(listener.activity).start_day = new SimpleDateFormat(
 					"yyyy/MM/dd").format(start);
 		}
 		if (end != null) {
-			EditCouponActivity.getCoupon(task.activity).end_day = new SimpleDateFormat(
+			EditCouponActivity.getCoupon(listener.activity).end_day = new SimpleDateFormat(
 					"yyyy/MM/dd").format(end);
 		}
 
 		// The label changes only once both days are set and shows them joined as "start-end".
-		if (!TextUtils.isEmpty(EditCouponActivity.getCoupon(task.activity).start_day)
+		if (!TextUtils.isEmpty(EditCouponActivity.getCoupon(listener.activity).start_day)
 				&& !TextUtils
-						.isEmpty(EditCouponActivity.getCoupon(task.activity).end_day)) {
-			task.activity.validTime.setText(EditCouponActivity
-					.getCoupon(task.activity).start_day
+						.isEmpty(EditCouponActivity.getCoupon(listener.activity).end_day)) {
+			listener.activity.validTime.setText(EditCouponActivity
+					.getCoupon(listener.activity).start_day
 					+ "-"
-					+ EditCouponActivity.getCoupon(task.activity).end_day);
+					+ EditCouponActivity.getCoupon(listener.activity).end_day);
 		}
 	}
 }

@@ -60,9 +60,9 @@ public class DateRangeListener extends DatePickerCallback {
     public void onDismiss() {
         clearMaskFragment();
         // After the picker closes, tab selection is reset to match currentTab.
-        activity.firstTab.setSelected(activity.currentTab == activity.firstTab ? true : false);
-        activity.secondTab.setSelected(activity.currentTab == activity.secondTab ? true : false);
-        activity.thirdTab.setSelected(activity.currentTab == activity.thirdTab ? true : false);
+        activity.firstTab.setSelected(activity.currentTab == activity.firstTab);
+        activity.secondTab.setSelected(activity.currentTab == activity.secondTab);
+        activity.thirdTab.setSelected(activity.currentTab == activity.thirdTab);
     }
 
     @Override

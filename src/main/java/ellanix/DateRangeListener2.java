@@ -11,18 +11,18 @@ import java.util.Date;
 class DateRangeListener2 implements DateRangeCallback {
     final EditAdFragment fragment;
 
-    DateRangeListener2(EditAdFragment editadfragment1) {
-        fragment = editadfragment1;
+    DateRangeListener2(EditAdFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onDatesSelected(Date date, Date date1) {
+    public void onDatesSelected(Date startDate, Date endDate) {
         // A null date keeps the earlier value for that end.
-        if (date != null) {
-            fragment.adModel.showStart = (new SimpleDateFormat("yyyy/MM/dd")).format(date);
+        if (startDate != null) {
+            fragment.adModel.showStart = (new SimpleDateFormat("yyyy/MM/dd")).format(startDate);
         }
-        if (date1 != null) {
-            fragment.adModel.showEnd = (new SimpleDateFormat("yyyy/MM/dd")).format(date1);
+        if (endDate != null) {
+            fragment.adModel.showEnd = (new SimpleDateFormat("yyyy/MM/dd")).format(endDate);
         }
         // The text is updated only once both ends are known. Each end is a slash-separated date
         // with a four-digit year.

@@ -21,15 +21,15 @@ class DeleteShopTask implements Runnable {
     @Override
     public void run() {
         try {
-            JSONObject object = new JSONObject();
-            object.put("business_id", ShopInfoActivity.getEditedShopInfo(listener.activity).getShopId());
-            String post = ApiClient.post(object, ApiConstants.DELETE_SHOP_URL);
+            JSONObject request = new JSONObject();
+            request.put("business_id", ShopInfoActivity.getEditedShopInfo(listener.activity).getShopId());
+            String response = ApiClient.post(request, ApiConstants.DELETE_SHOP_URL);
             // A null reply counts as failure and sends 106 without error text.
-            if (post == null) {
+            if (response == null) {
                 ShopInfoActivity.getHandler(listener.activity).sendEmptyMessage(106);
                 return;
             }
-            JSONObject json = new JSONObject(post);
+            JSONObject json = new JSONObject(response);
             // Any err_code means failure and err_msg goes in msg.obj; a missing err_msg throws
             // into the catch, which sends a bare 106.
             if(json.has("err_code")) {

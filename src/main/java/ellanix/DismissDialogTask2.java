@@ -6,8 +6,8 @@ package ellanix;
 class DismissDialogTask2 implements Runnable {
     final UploadImageTask uploadTask;
 
-    DismissDialogTask2(UploadImageTask uploadimagetask) {
-        uploadTask = uploadimagetask;
+    DismissDialogTask2(UploadImageTask uploadTask) {
+        this.uploadTask = uploadTask;
     }
 
     @Override

@@ -49,9 +49,9 @@ public class EditAdFragment extends BaseAdFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        nameEdit = (EditText) rootView.findViewById(R.id.ad_name);
-        timeView = (TextView) rootView.findViewById(R.id.ad_time);
-        shopView = (TextView) rootView.findViewById(R.id.ad_shop);
+        nameEdit = rootView.findViewById(R.id.ad_name);
+        timeView = rootView.findViewById(R.id.ad_time);
+        shopView = rootView.findViewById(R.id.ad_shop);
         mainRadio = rootView.findViewById(R.id.rb_main);
         detailRadio = rootView.findViewById(R.id.rb_detail);
         mainPosView = rootView.findViewById(R.id.ad_pos_main);
@@ -103,7 +103,7 @@ public class EditAdFragment extends BaseAdFragment implements
             } else {
                 // Without a shop yet, the first shop with status 6 and auth 7 is chosen.
                 for (i = 0; i < WifiApplication.getApp().shopList.size(); i++) {// 审核通过的在前面
-                    if (WifiApplication.getApp().shopList.get(i).getStatus() == 6 && WifiApplication.getApp().shopList.get(i).getAuth() == 7) {
+                    if (WifiApplication.getApp().shopList.get(i).getStatus() == ShopInfo.STATUS_ONLINE && WifiApplication.getApp().shopList.get(i).getAuth() == ShopInfo.AUTH_DONE) {
                         hasShop = true;
                         break;
                     }
@@ -185,10 +185,10 @@ public class EditAdFragment extends BaseAdFragment implements
                 }
                 // Only shops with status 6 are offered. The listener gets the same filtered list,
                 // so item indexes line up.
-                ChoiceDialog cDialog = new ChoiceDialog(getActivity());
+                ChoiceDialog shopDialog = new ChoiceDialog(getActivity());
                 List shops = new ArrayList();
                 for (ShopInfo shopInfo : WifiApplication.getApp().shopList) {
-                    if (shopInfo.getStatus() == 6) {
+                    if (shopInfo.getStatus() == ShopInfo.STATUS_ONLINE) {
                         shops.add(shopInfo);
                     }
                 }
@@ -196,11 +196,11 @@ public class EditAdFragment extends BaseAdFragment implements
                 for (int i = 0; i < shops.size(); i++) {
                     shopNames[i] = ((ShopInfo) shops.get(i)).getName();
                 }
-                cDialog.setItems(shopNames);
-                cDialog.setItemSelectListener(new ShopChooseListener(this, shops));
-                cDialog.show();
-                cDialog.initView();
-                cDialog.adjustSize();
+                shopDialog.setItems(shopNames);
+                shopDialog.setItemSelectListener(new ShopChooseListener(this, shops));
+                shopDialog.show();
+                shopDialog.initView();
+                shopDialog.adjustSize();
 
                 break;
             case R.id.ad_pos_main:

@@ -46,10 +46,10 @@ public class EditAdFragment2 extends BaseAdFragment implements View.OnClickListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        nameView = (TextView) rootView.findViewById(R.id.ad_name);
-        timeView = (TextView) rootView.findViewById(R.id.ad_time);
-        posView = (TextView) rootView.findViewById(R.id.ad_pos);
-        picView = (ImageView) rootView.findViewById(R.id.ad_pic);
+        nameView = rootView.findViewById(R.id.ad_name);
+        timeView = rootView.findViewById(R.id.ad_time);
+        posView = rootView.findViewById(R.id.ad_pos);
+        picView = rootView.findViewById(R.id.ad_pic);
         bgView = rootView.findViewById(R.id.bg_pic);
         confirmButton = rootView.findViewById(R.id.btn_ok);
         timeView.setOnClickListener(this);
@@ -104,17 +104,16 @@ public class EditAdFragment2 extends BaseAdFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
-        switch (viewId) {
+        switch (v.getId()) {
             // Checks run in order and stop at the first failure, so only one toast is shown per
             // tap.
             case R.id.btn_ok:
                 // test accounts cannot submit ads
                 if (AccountManager.getInstance(getActivity()).isTestMode()) {
-                    AlertDialogBuilder dialog1 = new AlertDialogBuilder(getActivity());
-                    dialog1.setMessage("\n演示帐号无法提交广告，请登录正式帐号\n");
-                    dialog1.setPositiveButton(R.string.common_ok, null);
-                    dialog1.show();
+                    AlertDialogBuilder dialog = new AlertDialogBuilder(getActivity());
+                    dialog.setMessage("\n演示帐号无法提交广告，请登录正式帐号\n");
+                    dialog.setPositiveButton(R.string.common_ok, null);
+                    dialog.show();
                     return;
                 }
                 if (TextUtils.isEmpty(adModel.adname)) {

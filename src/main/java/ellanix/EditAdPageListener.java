@@ -19,7 +19,7 @@ public class EditAdPageListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -27,24 +27,24 @@ public class EditAdPageListener implements PageChangeListener {
      * back is always allowed; going forward is allowed only if the current step passes its check.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         SoftKeyboard.hide(activity);
 
-        if (arg0 != EditAdActivity.getStep(activity)) {
+        if (position != EditAdActivity.getStep(activity)) {
             // 保存数据
             if (EditAdActivity.getStep(activity) == 0) {
-               BaseAdFragment f = (BaseAdFragment) pagerAdapter.getFragment(EditAdActivity.getStep(activity));
-               f.saveUi();
+               BaseAdFragment page = (BaseAdFragment) pagerAdapter.getFragment(EditAdActivity.getStep(activity));
+               page.saveUi();
             }
 
             // 检查输入
-            if (arg0 > EditAdActivity.getStep(activity) && !EditAdActivity.validateStepOf(activity, EditAdActivity.getStep(activity))) {
+            if (position > EditAdActivity.getStep(activity) && !EditAdActivity.validateStepOf(activity, EditAdActivity.getStep(activity))) {
                 // The stored step is left unchanged, so after 200 ms the pager is moved back to
                 // it.
                 AppHelper.postToMainDelayed(new SwitchPageTask(this), 200);
             } else {
                 // Only here does the stored step follow the pager, and the new page then redraws.
-                EditAdActivity.setStep(activity, arg0);
+                EditAdActivity.setStep(activity, position);
                 BaseAdFragment fragment = (BaseAdFragment) pagerAdapter.getFragment(EditAdActivity.getStep(activity));
                 fragment.refreshUi();
             }
@@ -52,6 +52,6 @@ public class EditAdPageListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -25,7 +25,7 @@ public class EditDescClickListener implements View.OnClickListener {
         builder.hideTitle();
         builder.hideMessage();
 
-        final EditText desc = (EditText) view.findViewById(R.id.desc);
+        final EditText desc = view.findViewById(R.id.desc);
 
         // An empty detail leaves the field at its layout default.
         if (!TextUtils.isEmpty(EditCouponActivity.getCoupon(activity).detail))

@@ -11,6 +11,6 @@ class EnableExchangeButtonTask implements Runnable {
      * Runs after HideExchangeViewTask on success too; the button is then enabled but still gone.
      */
     public void run() {
-        task.task.button.setEnabled(true);
+        task.listener.button.setEnabled(true);
     }
 }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import org.json.JSONObject;
 
 class ExchangeCouponTask implements Runnable {
-    final ConsumeConfirmClickListener task;
+    final ConsumeConfirmClickListener listener;
 
-    ExchangeCouponTask(ConsumeConfirmClickListener task) {
-        this.task = task;
+    ExchangeCouponTask(ConsumeConfirmClickListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -19,23 +19,23 @@ class ExchangeCouponTask implements Runnable {
         try {
 
             JSONObject params = new JSONObject();
-            params.put("coupon_id", task.coupon.coupon_id);
-            params.put("uid", task.coupon.uid);
+            params.put("coupon_id", listener.coupon.coupon_id);
+            params.put("uid", listener.coupon.uid);
             String response = ApiClient.request(params, ApiConstants.EXCHANGE_COUPON_URL);
             if (NumberUtils.isEmpty(response))
                 throw new Exception();
 
             AppLog.debug("CouponConsumeActivity", "resp: " + response);
 
-            JSONObject jsres = new JSONObject(response);
-            if (jsres.has("status")) {
+            JSONObject json = new JSONObject(response);
+            if (json.has("status")) {
                 // Parsing via toString accepts status as a number or a numeric string; zero or
                 // less shows nothing.
-                if (Integer.parseInt(jsres.opt("status").toString()) > 0) {
+                if (Integer.parseInt(json.opt("status").toString()) > 0) {
                     AppHelper.postToMain(new HideExchangeViewTask(this));
                 }
-            } else if (jsres.has("err_msg")) {
-                AppHelper.showToast(jsres.getString("err_msg"), Toast.LENGTH_LONG);
+            } else if (json.has("err_msg")) {
+                AppHelper.showToast(json.getString("err_msg"), Toast.LENGTH_LONG);
             } else {
                 AppHelper.showToast("兑换失败", Toast.LENGTH_LONG);
             }

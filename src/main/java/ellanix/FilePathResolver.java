@@ -15,17 +15,17 @@ public class FilePathResolver {
             return contentUri.toString().replace("file://", "");
         }
 
-        String[] proj = { MediaStore.Images.Media.DATA };
+        String[] projection = { MediaStore.Images.Media.DATA };
 
         // Any other URI is resolved through the media DATA column. Calling loadInBackground
         // directly runs the query on the calling thread.
-        CursorLoader loader = new CursorLoader(activity, contentUri, proj, null, null, null);
+        CursorLoader loader = new CursorLoader(activity, contentUri, projection, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
         cursor.moveToFirst();
 
-        String path = cursor.getString(column_index);
+        String path = cursor.getString(columnIndex);
         cursor.close();
         return path;
     }

@@ -7,8 +7,8 @@ class FlushRunnable implements Runnable {
 
     final WifiStatCollector collector;
 
-    FlushRunnable(WifiStatCollector wificollector) {
-        collector = wificollector;
+    FlushRunnable(WifiStatCollector collector) {
+        this.collector = collector;
     }
 
     @Override

@@ -16,8 +16,8 @@ class HideExchangeViewTask implements Runnable {
      * entered code.
      */
     public void run() {
-        task.task.button.setVisibility(View.GONE);
-        task.task.rootView.findViewById(R.id.used).setVisibility(View.VISIBLE);
-        task.task.activity.code.setText("");
+        task.listener.button.setVisibility(View.GONE);
+        task.listener.rootView.findViewById(R.id.used).setVisibility(View.VISIBLE);
+        task.listener.activity.code.setText("");
     }
 }

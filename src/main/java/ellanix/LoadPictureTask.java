@@ -10,9 +10,9 @@ class LoadPictureTask implements Runnable {
     final UploadImageTask uploadTask;
     final String url;
 
-    LoadPictureTask(UploadImageTask uploadimagetask, String s) {
-        uploadTask = uploadimagetask;
-        url = s;
+    LoadPictureTask(UploadImageTask uploadTask, String url) {
+        this.uploadTask = uploadTask;
+        this.url = url;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class LocationHelper {
     /**
      * Asks for address, description and POI list, which formatLocation reads.
      */
-    private void setupOption(LocationClient client2) {
+    private void setupOption(LocationClient locationClient) {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationMode.Hight_Accuracy);
         option.setCoorType("bd09ll");
@@ -42,7 +42,7 @@ public class LocationHelper {
         option.setAddrType("all");
         option.setOpenGps(true);
 
-        client2.setLocOption(option);
+        locationClient.setLocOption(option);
     }
 
     /**
