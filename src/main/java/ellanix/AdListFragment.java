@@ -150,12 +150,12 @@ public class AdListFragment extends LifecycleFragment implements AdapterView.OnI
      * Below 1,000,000 the full count is shown, e.g. 123456 gives "123,456". From 1,000,000 up it
      * is shown in units of 万 (10,000), truncated: 1234567 gives 123, then "123万".
      */
-    String formatCount(int c, boolean formatComma) {
+    String formatCount(int count, boolean formatComma) {
         DecimalFormat df = new DecimalFormat("###,###");
-        if (c < 1000000) {
-            return formatComma ? df.format(c) : String.valueOf(c);
+        if (count < 1000000) {
+            return formatComma ? df.format(count) : String.valueOf(count);
         } else {
-            return formatComma ? df.format(c / 10000) + "万" : (c / 10000) + "万";
+            return formatComma ? df.format(count / 10000) + "万" : (count / 10000) + "万";
         }
     }
 

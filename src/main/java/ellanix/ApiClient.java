@@ -62,9 +62,9 @@ public class ApiClient {
     /** Unwraps {"content": ...}; any other text already is the content and is returned as it is. */
     public static String extractContent(String text) {
         try {
-            JSONObject o = new JSONObject(text);
-            if (o.has("content")) {
-                return o.getString("content");
+            JSONObject envelope = new JSONObject(text);
+            if (envelope.has("content")) {
+                return envelope.getString("content");
             }
         } catch (Exception e) {
             // not an envelope

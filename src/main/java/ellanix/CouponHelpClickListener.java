@@ -14,9 +14,9 @@ public class CouponHelpClickListener implements View.OnClickListener
 {
 	final EditAd2Fragment fragment;
 
-	public CouponHelpClickListener(EditAd2Fragment editAd2Fragment)
+	public CouponHelpClickListener(EditAd2Fragment fragment)
 	{
-		fragment = editAd2Fragment;
+		this.fragment = fragment;
 	}
 
 	@Override

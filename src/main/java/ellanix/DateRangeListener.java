@@ -90,10 +90,10 @@ public class DateRangeListener extends DatePickerCallback {
             // unchanged.
             return;
         }
-        WifiStatisTask taskNetwork = (WifiStatisTask) activity.createRequest(2);
-        taskNetwork.startDate = start;
-        taskNetwork.endDate = end;
-        EventBus2.getInstance().sendRequest(taskNetwork, this);
+        WifiStatisTask task = (WifiStatisTask) activity.createRequest(2);
+        task.startDate = start;
+        task.endDate = end;
+        EventBus2.getInstance().sendRequest(task, this);
         // The range is stored only after the request is sent.
         WifiAnalyseActivity.setDateRange(activity, Pair.create(startDate, endDate));
         clearMaskFragment();

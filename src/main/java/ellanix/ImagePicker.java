@@ -11,7 +11,7 @@ import android.support.v4.app.Fragment;
  */
 public class ImagePicker {
 
-    private PhotoPicker imagePicker;
+    private PhotoPicker photoPicker;
 
     private boolean cropEnabled = true;
 
@@ -25,7 +25,7 @@ public class ImagePicker {
     private Activity activity;
 
     public ImagePicker(Activity activity, Fragment fragment) {
-        imagePicker = new PhotoPicker(activity, fragment);
+        photoPicker = new PhotoPicker(activity, fragment);
         this.activity = activity;
     }
 
@@ -39,11 +39,11 @@ public class ImagePicker {
     }
 
     public void openCamera() {
-        imagePicker.openCamera();
+        photoPicker.openCamera();
     }
 
     public void openGallery() {
-        imagePicker.openGallery();
+        photoPicker.openGallery();
     }
 
     /**
@@ -64,18 +64,18 @@ public class ImagePicker {
         if (cropEnabled) {
             switch (requestCode) {
                 case 11001:
-                    imagePicker.cropCurrentImage(outputWidth, outputHeight);
+                    photoPicker.cropCurrentImage(outputWidth, outputHeight);
                     break;
     
                 case 11002:
-                    imagePicker.cropImage(data.getData(), outputWidth,
+                    photoPicker.cropImage(data.getData(), outputWidth,
                             outputHeight);
                     break;
     
                 case 11003:
                     try {
                         // This is the crop output file recorded when the crop was launched.
-                        imagePath = imagePicker.getImagePath();
+                        imagePath = photoPicker.getImagePath();
                     } catch (Exception e) {
                     }
                     break;
@@ -85,7 +85,7 @@ public class ImagePicker {
                 // Without cropping, camera and gallery results are resolved to a path immediately.
                 case 11001:
                 case 11002:
-                    Uri uri = imagePicker.getImageUri(data);
+                    Uri uri = photoPicker.getImageUri(data);
                     imagePath = FilePathResolver.getFilePath(activity, uri);
                     break;
 
