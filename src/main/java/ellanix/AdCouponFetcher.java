@@ -34,7 +34,8 @@ class AdCouponFetcher implements Runnable {
             }
             AppLog.info("AdListFragment", "resp: " + s1);
             adModel.coupon = new Gson().fromJson(s1,
-                    new AdCouponModelToken(this).getType());            if (adModel.coupon == null) {
+                    new AdCouponModelToken(this).getType());
+            if (adModel.coupon == null) {
                 throw new Exception("");
             }
             // The shop id is copied onto the coupon.
