@@ -8,8 +8,8 @@ import com.daldato.wifimgr.activity.AdListActivity;
 class OperationDoneUpdater implements Runnable {
     final AdOperationTask parent;
 
-    OperationDoneUpdater(AdOperationTask adoperationtask) {
-        parent = adoperationtask;
+    OperationDoneUpdater(AdOperationTask parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -15,9 +15,9 @@ public class RefreshClickListener extends DebouncingOnClickListener {
     final LoadingView$$ViewBinder binder;
     final LoadingView loadingView;
 
-    public RefreshClickListener(LoadingView$$ViewBinder loadingview_binder, LoadingView loadingview) {
-        binder = loadingview_binder;
-        loadingView = loadingview;
+    public RefreshClickListener(LoadingView$$ViewBinder binder, LoadingView loadingView) {
+        this.binder = binder;
+        this.loadingView = loadingView;
     }
 
     @Override

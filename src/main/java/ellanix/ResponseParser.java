@@ -14,8 +14,7 @@ public class ResponseParser {
     public JSONObject parse(String data) throws JSONException {
         final JSONObject responseObj = new JSONObject(data);
         parseHeader(responseObj);
-        final JSONObject responseObj1 = responseObj.getJSONObject("response");
-        return responseObj1;
+        return responseObj.getJSONObject("response");
     }
 
     private void parseHeader(final JSONObject responseObj) throws JSONException {

@@ -32,17 +32,17 @@ public class ScanWifiTask implements Runnable {
         List<WifiItem> items = WifiHelper.getInstance(activity).getUniqueScanItems();
         if (items != null) {
             if (items.size() > 0) {
-                for (WifiItem i : items) {
-                    // Only SSIDs starting with "baidu", in any case, with safeLevel 4 or 6 are
-                    // offered.
-                    if (i.ssid.toLowerCase().startsWith("baidu")) {
-                        if (i.safeLevel == 4 || i.safeLevel == 6) {
-                            wifiItems.add(i);
-                            ssidList.add(i.ssid);
+                for (WifiItem item : items) {
+                    // Only SSIDs starting with "baidu", in any case, with safe level TYPE_WEP or
+                    // TYPE_WPA are offered.
+                    if (item.ssid.toLowerCase().startsWith("baidu")) {
+                        if (item.safeLevel == WifiItem.TYPE_WEP || item.safeLevel == WifiItem.TYPE_WPA) {
+                            wifiItems.add(item);
+                            ssidList.add(item.ssid);
                             // Pre-selects the network whose BSSID matches the shop's stored Wi-Fi
                             // MAC.
-                            if (AppealWiFiActivity.getShopInfo(activity) != null && TextUtils.equals(AppealWiFiActivity.getShopInfo(activity).getWifiMac(), i.bssid)) {
-                                activity.ssidView.setText(i.ssid);
+                            if (AppealWiFiActivity.getShopInfo(activity) != null && TextUtils.equals(AppealWiFiActivity.getShopInfo(activity).getWifiMac(), item.bssid)) {
+                                activity.ssidView.setText(item.ssid);
                             }
                         }
                     }

@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scans, keeps items whose safeLevel is 4 or 6, and sends them with their SSIDs as message 102.
+ * Scans, keeps items whose safeLevel is TYPE_WEP or TYPE_WPA, and sends them with their SSIDs as
+ * message 102.
  */
 public class ScanWifiTask2 implements Runnable {
     final ShopInfoActivity activity;
@@ -32,8 +33,8 @@ public class ScanWifiTask2 implements Runnable {
         // A null or empty scan still sends 102, with empty lists.
         if (list != null && list.size() > 0) {
             for (WifiItem item : list) {
-                if (item.safeLevel == 4
-                        || item.safeLevel == 6) {
+                if (item.safeLevel == WifiItem.TYPE_WEP
+                        || item.safeLevel == WifiItem.TYPE_WPA) {
                     managedWifiList.add(item);
                     ssids.add(item.ssid);
                 }

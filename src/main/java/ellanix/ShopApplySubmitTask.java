@@ -68,10 +68,9 @@ class ShopApplySubmitTask implements Runnable {
                 } else { // others
                     // Any other err_code needs err_msg. Without it, getString throws and the catch
                     // sends 105 with no text.
-                    String msg = object.getString("err_msg");
                     Message message = new Message();
                     message.what = 105;
-                    message.obj = msg;
+                    message.obj = object.getString("err_msg");
                     ShopApplyActivity.getHandler(parent.parent.activity).sendMessage(message);
                 }
             } else {

@@ -12,9 +12,9 @@ class ShopAuthClickListener implements android.view.View.OnClickListener {
     final ShopChooseListener chooser;
     final ShopInfo shop;
 
-    ShopAuthClickListener(ShopChooseListener shopchooselistener1, ShopInfo shopinfo) {
-        chooser = shopchooselistener1;
-        shop = shopinfo;
+    ShopAuthClickListener(ShopChooseListener chooser, ShopInfo shop) {
+        this.chooser = chooser;
+        this.shop = shop;
     }
 
     @Override

@@ -42,8 +42,7 @@ public class ShopAuthSubmitTask implements Runnable {
                     AppHelper.postToMain(new ShopAuthSuccessTask(this));
                 }
             } else if (result.has("err_msg")) {
-                String msg = result.getString("err_msg");
-                AppHelper.showToast(msg, Toast.LENGTH_LONG);
+                AppHelper.showToast(result.getString("err_msg"), Toast.LENGTH_LONG);
             } else {
                 AppHelper.showToast("提交失败", Toast.LENGTH_LONG);
             }

@@ -5,33 +5,33 @@ import com.daldato.wifimgr.model.ShopInfo;
 import java.util.List;
 
 /**
- * Applies a shop picked from the list. Shops without auth 7 prompt for authentication instead.
+ * Applies a shop picked from the list. Shops without AUTH_DONE prompt for authentication instead.
  */
 class ShopChooseListener implements ItemSelectListener {
     final EditAdFragment fragment;
     final List shops;
 
-    ShopChooseListener(EditAdFragment editadfragment1, List list) {
-        fragment = editadfragment1;
-        shops = list;
+    ShopChooseListener(EditAdFragment fragment, List shops) {
+        this.fragment = fragment;
+        this.shops = shops;
     }
 
     @Override
-    public void onItemSelected(int i) {
-        // i indexes the same filtered list whose names were shown.
-        ShopInfo shopInfo = (ShopInfo) shops.get(i);
-        if (shopInfo.getAuth() == 7) {
+    public void onItemSelected(int position) {
+        // position indexes the same filtered list whose names were shown.
+        ShopInfo shopInfo = (ShopInfo) shops.get(position);
+        if (shopInfo.getAuth() == ShopInfo.AUTH_DONE) {
             fragment.adModel.business_id = shopInfo.getShopId();
             fragment.shopView.setText(shopInfo.getName());
         } else {
-            AlertDialogBuilder alertdialogbuilder = new AlertDialogBuilder(fragment.getActivity());
-            alertdialogbuilder.initLayout();
-            alertdialogbuilder.setMessage((new StringBuilder())
+            AlertDialogBuilder dialog = new AlertDialogBuilder(fragment.getActivity());
+            dialog.initLayout();
+            dialog.setMessage((new StringBuilder())
                     .append("\n您的店铺 ").append(shopInfo.getName() == null ? "" : shopInfo.getName()).append(" 未认证，认证后免费投广告，现在认证?\n").toString());
-            alertdialogbuilder.setNegativeButton(0, null);
+            dialog.setNegativeButton(0, null);
             // Only the positive button leads to the authentication screen.
-            alertdialogbuilder.setPositiveButton(0, new ShopAuthClickListener(this, shopInfo));
-            alertdialogbuilder.show();
+            dialog.setPositiveButton(0, new ShopAuthClickListener(this, shopInfo));
+            dialog.show();
         }
     }
 }

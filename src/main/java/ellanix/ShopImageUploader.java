@@ -2,6 +2,7 @@ package ellanix;
 
 import android.app.ProgressDialog;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.daldato.wifimgr.activity.ShopAuthActivity;
 
@@ -38,8 +39,7 @@ public class ShopImageUploader implements Runnable {
             uploadFiles.add(new UploadFile(file, file.getName(), "img"));
 
             Map<String, String> header = new HashMap<>();
-            String BDUSS = WifiConfigPrefs.getUserBduss(activity);
-            header.put("Cookie", "BDUSS=" + BDUSS);
+            header.put("Cookie", "BDUSS=" + WifiConfigPrefs.getUserBduss(activity));
 
             // The reply must carry responseHeader.time and response.datas; datas is decrypted with
             // that time, and any missing field or parse error lands in the catch.
@@ -73,15 +73,15 @@ public class ShopImageUploader implements Runnable {
                         break;
                 }
             }
-            AppHelper.showToast("上传图片成功", 0);
+            AppHelper.showToast("上传图片成功", Toast.LENGTH_SHORT);
         } catch (Exception e) {
             e.printStackTrace();
             // The failure toast depends on whether a network is available at the moment of
             // failure.
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                AppHelper.showToast("上传图片失败", 0);
+                AppHelper.showToast("上传图片失败", Toast.LENGTH_SHORT);
             } else {
-                AppHelper.showToast("当前网络不可用", 0);
+                AppHelper.showToast("当前网络不可用", Toast.LENGTH_SHORT);
             }
         } finally {
             // Runs on success and failure alike, so the progress dialog is dismissed on the main

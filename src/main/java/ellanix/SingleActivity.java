@@ -73,7 +73,7 @@ public abstract class SingleActivity extends Activity {
         }
         try {
             this.mHasAnimation = getIntent().getBooleanExtra(EXTRA_HAS_ANIM, false);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         // onDestroy unregisters this activity, so the two calls stay paired.
         EventPoster.getInstance().register(this);
@@ -101,13 +101,13 @@ public abstract class SingleActivity extends Activity {
         if (this.mActivityName == null) {
             this.mActivityName = getClass().getName();
         }
-        WeakReference<SingleActivity> ref = (WeakReference) sInstanceList.get(this.mActivityName);
-        return ref != null ? (SingleActivity) ref.get() : null;
+        WeakReference<SingleActivity> ref = sInstanceList.get(this.mActivityName);
+        return ref != null ? ref.get() : null;
     }
 
     protected SingleActivity getSingleActivityForName(String activityName) {
-        WeakReference<SingleActivity> ref = (WeakReference) sInstanceList.get(activityName);
-        return ref != null ? (SingleActivity) ref.get() : null;
+        WeakReference<SingleActivity> ref = sInstanceList.get(activityName);
+        return ref != null ? ref.get() : null;
     }
 
     @Override
@@ -158,8 +158,8 @@ public abstract class SingleActivity extends Activity {
         overridePendingTransition(AnimRes.dx_slide_right_in, AnimRes.dx_slide_hold);
     }
 
-    public Dialog showWaitingProgress(int json_id) {
-        return showWaitingProgress(getString(json_id));
+    public Dialog showWaitingProgress(int resId) {
+        return showWaitingProgress(getString(resId));
     }
 
     public Dialog showWaitingProgress() {

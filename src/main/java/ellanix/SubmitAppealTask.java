@@ -34,39 +34,38 @@ public class SubmitAppealTask implements Runnable {
             // its bssid is sent as "mac".
             WifiItem item = new WifiItem();
             String ssid = activity.ssidView.getText().toString();
-            for (WifiItem i : AppealWiFiActivity.getWifiItems(activity)) {
-                if (i.ssid.equals(ssid)) {
-                    item = i;
+            for (WifiItem scanned : AppealWiFiActivity.getWifiItems(activity)) {
+                if (scanned.ssid.equals(ssid)) {
+                    item = scanned;
                     break;
                 }
             }
 
-            JSONObject o;
+            JSONObject request;
             // An empty stored request starts a fresh object; otherwise its fields are kept and
             // ssid, mac and psk overwrite any of the same name.
             if (TextUtils.isEmpty(AppealWiFiActivity.getRequest(activity))) {
-                o = new JSONObject();
+                request = new JSONObject();
             } else {
-                o = new JSONObject(AppealWiFiActivity.getRequest(activity));
+                request = new JSONObject(AppealWiFiActivity.getRequest(activity));
             }
-            o.put("ssid", ssid);
-            o.put("mac", item.bssid);
-            o.put("psk", activity.psdView.getText().toString());
+            request.put("ssid", ssid);
+            request.put("mac", item.bssid);
+            request.put("psk", activity.psdView.getText().toString());
 
-            String res = ApiClient.request(o, AppealWiFiActivity.getUrl(activity));
+            String response = ApiClient.request(request, AppealWiFiActivity.getUrl(activity));
 
-            if (res == null) {
+            if (response == null) {
                 AppealWiFiActivity.getHandler(activity).sendEmptyMessage(107);
                 return;
             }
 
-            JSONObject result =  new JSONObject(res);
+            JSONObject result =  new JSONObject(response);
             // An err_code in the reply wins over any status; err_msg travels with the 107 message.
             if (result.has("err_code")) {
-                String msg = result.getString("err_msg");
                 Message message = new Message();
                 message.what = 107;
-                message.obj = msg;
+                message.obj = result.getString("err_msg");
                 AppealWiFiActivity.getHandler(activity).sendMessage(message);
                 return;
             }

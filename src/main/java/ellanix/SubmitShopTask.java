@@ -36,23 +36,22 @@ class SubmitShopTask implements Runnable {
                 object.put("mobile", ShopInfoActivity.getEditedShopInfo(task.listener.activity).getMobile());
                 object.put("imgurl", ShopInfoActivity.getEditedShopInfo(task.listener.activity).getIconDef());
             }
-            String post = ApiClient.post(object, ApiConstants.UPDATE_SHOP_URL);
+            String response = ApiClient.post(object, ApiConstants.UPDATE_SHOP_URL);
             // A null reply counts as failure and sends 106 without error text.
-            if (post == null) {
+            if (response == null) {
                 ShopInfoActivity.getHandler(task.listener.activity).sendEmptyMessage(106);
                 return;
             }
-            JSONObject json = new JSONObject(post);
+            JSONObject json = new JSONObject(response);
             if (json.has("err_code")) {
                 // err_code 960 gets its own message, 107; every other err_code sends 106 carrying
                 // err_msg.
                 if (json.getInt("err_code") == 960) {
                     ShopInfoActivity.getHandler(task.listener.activity).sendEmptyMessage(107);
                 } else {
-                    String errorMsg = json.getString("err_msg");
                     Message msg = new Message();
                     msg.what = 106;
-                    msg.obj = errorMsg;
+                    msg.obj = json.getString("err_msg");
                     ShopInfoActivity.getHandler(task.listener.activity).sendMessage(msg);
                 }
             } else {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.Window;
 
 import butterknife.ButterKnife;
 
@@ -49,7 +50,7 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
         boolean multiple = false;
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(getLayoutId());
         // Finish the earlier instance of this activity unless multiple instances were requested
         TabbedActivity inst = getSingleActivity();
@@ -67,7 +68,7 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
         }
         try {
             this.hasAnimation = getIntent().getBooleanExtra(EXTRA_HAS_ANIM, false);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         // After recreation the saved tab wins; on a first start the default tab is used.
         if (savedInstanceState != null) {
@@ -86,8 +87,8 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
         if (this.activityName == null) {
             this.activityName = getClass().getName();
         }
-        WeakReference<TabbedActivity> ref = (WeakReference) instances.get(this.activityName);
-        return ref != null ? (TabbedActivity) ref.get() : null;
+        WeakReference<TabbedActivity> ref = instances.get(this.activityName);
+        return ref != null ? ref.get() : null;
     }
 
     public Fragment showFragment(int fragmentContainerResId, String tag, Class<? extends Fragment> fragmentClass) {
@@ -105,11 +106,11 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
         if (fragment == null) {
             newly = true;
             try {
-                fragment = (Fragment) fragmentClass.newInstance();
+                fragment = fragmentClass.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
-            } catch (IllegalAccessException e2) {
-                e2.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
             }
         }
         if (args != null) {

@@ -7,9 +7,9 @@ class TaskRunnable implements Runnable {
     final EventBus owner;
     final TypedInfo info;
 
-    TaskRunnable(EventBus eventBus, TypedInfo task) {
+    TaskRunnable(EventBus eventBus, TypedInfo info) {
         this.owner = eventBus;
-        this.info = task;
+        this.info = info;
     }
 
     @Override

@@ -4,21 +4,21 @@ import android.content.DialogInterface;
 
 class UpdateCancelListener implements android.content.DialogInterface.OnCancelListener {
     final WifiStartupTasks owner;
-    final UpdateInfo sUpdateInfo;
+    final UpdateInfo updateInfo;
 
-    UpdateCancelListener(WifiStartupTasks wifistartuptasks, UpdateInfo updateinfo) {
-        owner = wifistartuptasks;
-        sUpdateInfo = updateinfo;
+    UpdateCancelListener(WifiStartupTasks owner, UpdateInfo updateInfo) {
+        this.owner = owner;
+        this.updateInfo = updateInfo;
     }
 
     @Override
-    public void onCancel(DialogInterface dialoginterface) {
+    public void onCancel(DialogInterface dialog) {
         if (WifiStartupTasks.DEBUG) {
             Logger.d("UpdateHelper", "back key pressed");
         }
-        if (!sUpdateInfo.updateRequired) {
-            UpdatePrefs.setIgnoredVersion(owner.context, sUpdateInfo.versionCode);
+        if (!updateInfo.updateRequired) {
+            UpdatePrefs.setIgnoredVersion(owner.context, updateInfo.versionCode);
         }
-        WifiStartupTasks.notifyUpdateShown(owner, sUpdateInfo.updateRequired, true);
+        WifiStartupTasks.notifyUpdateShown(owner, updateInfo.updateRequired, true);
     }
 }

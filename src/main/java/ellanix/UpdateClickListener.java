@@ -7,20 +7,20 @@ import android.view.View;
  */
 class UpdateClickListener implements View.OnClickListener {
     final WifiStartupTasks owner;
-    final UpdateInfo sUpdateInfo;
+    final UpdateInfo updateInfo;
 
-    UpdateClickListener(WifiStartupTasks wifistartuptasks, UpdateInfo updateinfo) {
-        owner = wifistartuptasks;
-        sUpdateInfo = updateinfo;
+    UpdateClickListener(WifiStartupTasks owner, UpdateInfo updateInfo) {
+        this.owner = owner;
+        this.updateInfo = updateInfo;
     }
 
     @Override
     public void onClick(View view) {
         // Only an optional update's version code is stored as ignored. A required update is never
         // recorded.
-        if (!sUpdateInfo.updateRequired) {
-            UpdatePrefs.setIgnoredVersion(owner.context, sUpdateInfo.versionCode);
+        if (!updateInfo.updateRequired) {
+            UpdatePrefs.setIgnoredVersion(owner.context, updateInfo.versionCode);
         }
-        WifiStartupTasks.notifyUpdateShown(owner, sUpdateInfo.updateRequired, true);
+        WifiStartupTasks.notifyUpdateShown(owner, updateInfo.updateRequired, true);
     }
 }

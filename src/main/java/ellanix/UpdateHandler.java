@@ -12,9 +12,9 @@ class UpdateHandler extends Handler {
      * A Handler built with no looper binds to the constructing thread's looper, so construct this
      * on the thread that should run the callbacks.
      */
-    UpdateHandler(WifiStartupTasks wifistartuptasks) {
+    UpdateHandler(WifiStartupTasks owner) {
         super();
-        owner = wifistartuptasks;
+        this.owner = owner;
     }
 
     @Override

@@ -20,9 +20,9 @@ public class UploadIconTask implements Runnable {
     final ShopInfoActivity activity;
     final String imagePath;
 
-    public UploadIconTask(ShopInfoActivity activity, String uri) {
+    public UploadIconTask(ShopInfoActivity activity, String imagePath) {
         this.activity = activity;
-        this.imagePath = uri;
+        this.imagePath = imagePath;
     }
 
     @Override
@@ -33,8 +33,7 @@ public class UploadIconTask implements Runnable {
             uploadFiles.add(new UploadFile(file, file.getName(), "img"));
 
             Map<String, String> header = new HashMap<>();
-            String BDUSS = WifiConfigPrefs.getUserBduss(activity);
-            header.put("Cookie", "BDUSS=" + BDUSS);
+            header.put("Cookie", "BDUSS=" + WifiConfigPrefs.getUserBduss(activity));
 
             String result = HttpClient.uploadFiles(
                     AppHelper.getApplication(),

@@ -2,6 +2,7 @@ package ellanix;
 
 import android.app.ProgressDialog;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.daldato.wifimgr.fragment.EditAd2Fragment;
 
@@ -22,10 +23,10 @@ public class UploadImageTask implements Runnable {
     final String path;
     final ProgressDialog dialog;
 
-    public UploadImageTask(EditAd2Fragment editad2fragment1, String s, ProgressDialog progressdialog) {
-        fragment = editad2fragment1;
-        path = s;
-        dialog = progressdialog;
+    public UploadImageTask(EditAd2Fragment fragment, String path, ProgressDialog dialog) {
+        this.fragment = fragment;
+        this.path = path;
+        this.dialog = dialog;
     }
 
     @Override
@@ -37,24 +38,24 @@ public class UploadImageTask implements Runnable {
             Map<String, String> headers = new HashMap<String, String>();
             // The user's BDUSS is sent as a cookie.
             headers.put("Cookie", (new StringBuilder()).append("BDUSS=").append(WifiConfigPrefs.getUserBduss(EditAd2Fragment.getHostActivity(fragment))).toString());
-            String s = HttpClient.upload(AppHelper.getApplication(), ApiConstants.UPLOAD_URL, null, null, list, headers);
-            JSONObject jsonobject = new JSONObject(s);
+            String response = HttpClient.upload(AppHelper.getApplication(), ApiConstants.UPLOAD_URL, null, null, list, headers);
+            JSONObject json = new JSONObject(response);
             // The payload is decrypted with the key and the response's own time value.
-            String s1 = CryptoUtil.decrypt(ApiConstants.ENCRYPT_KEY, jsonobject.getJSONObject("responseHeader").getLong("time"), jsonobject.getJSONObject("response").getString("datas"));
-            String s2 = (new JSONObject(s1)).getString("url");
-            if (!TextUtils.isEmpty(s2)) {
+            String data = CryptoUtil.decrypt(ApiConstants.ENCRYPT_KEY, json.getJSONObject("responseHeader").getLong("time"), json.getJSONObject("response").getString("datas"));
+            String url = (new JSONObject(data)).getString("url");
+            if (!TextUtils.isEmpty(url)) {
                 // The URL is stored first. Only the image load needs the main thread.
-                EditAd2Fragment.getAdModel(fragment).picture = s2;
-                AppHelper.postToMain(new LoadPictureTask(this, s2));
+                EditAd2Fragment.getAdModel(fragment).picture = url;
+                AppHelper.postToMain(new LoadPictureTask(this, url));
             }
-            AppHelper.showToast("\u4E0A\u4F20\u56FE\u7247\u6210\u529F", 0);
-        } catch (Exception exception) {
-            exception.printStackTrace();
+            AppHelper.showToast("\u4E0A\u4F20\u56FE\u7247\u6210\u529F", Toast.LENGTH_SHORT);
+        } catch (Exception e) {
+            e.printStackTrace();
             // The failure toast differs depending on whether the network is connected.
             if (NetworkUtils.isNetworkConnected(fragment.getActivity())) {
-                AppHelper.showToast("\u4E0A\u4F20\u56FE\u7247\u5931\u8D25", 0);
+                AppHelper.showToast("\u4E0A\u4F20\u56FE\u7247\u5931\u8D25", Toast.LENGTH_SHORT);
             } else {
-                AppHelper.showToast("\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528", 0);
+                AppHelper.showToast("\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528", Toast.LENGTH_SHORT);
             }
         } finally {
             // Posting from finally closes the dialog after both success and failure.

@@ -10,10 +10,9 @@ public class UriUtils {
      */
     public static String getHost(String uri) {
         try {
-            URI rawUri = new URI(uri);
-            return rawUri.getHost();
-        } catch (URISyntaxException e1) {
-            e1.printStackTrace();
+            return new URI(uri).getHost();
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
             return uri;
         }
     }

@@ -12,17 +12,17 @@ import java.lang.ref.WeakReference;
 public class WeakMessageHandler extends Handler {
     private WeakReference<MessageReceiver> ref;
 
-    public WeakMessageHandler(MessageReceiver thatClass) {
+    public WeakMessageHandler(MessageReceiver receiver) {
         super(Looper.getMainLooper());
-        this.ref = new WeakReference<>(thatClass);
+        this.ref = new WeakReference<>(receiver);
     }
 
     @Override
     public void handleMessage(Message msg) {
         // Once the receiver has been collected, messages are dropped without being handled.
-        MessageReceiver targetClass = this.ref.get();
-        if (targetClass != null) {
-            targetClass.handleMessage(msg);
+        MessageReceiver receiver = this.ref.get();
+        if (receiver != null) {
+            receiver.handleMessage(msg);
         }
     }
 }

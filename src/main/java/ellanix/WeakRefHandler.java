@@ -14,16 +14,16 @@ public abstract class WeakRefHandler<T> extends Handler {
 
     protected abstract void dispatchMessage(T t, Message message);
 
-    public WeakRefHandler(T thatClass) {
-        this.ref = new WeakReference<>(thatClass);
+    public WeakRefHandler(T target) {
+        this.ref = new WeakReference<>(target);
     }
 
     @Override
     public void handleMessage(Message msg) {
         // Messages that arrive after the target has been collected are ignored.
-        T targetClass = this.ref.get();
-        if (targetClass != null) {
-            dispatchMessage(targetClass, msg);
+        T target = this.ref.get();
+        if (target != null) {
+            dispatchMessage(target, msg);
         }
     }
 }

@@ -323,12 +323,12 @@ public class WifiHelper {
         try {
             JSONArray list = new JSONArray();
             for (PendingItem p : items) {
-                JSONObject o = p.json != null ? new JSONObject(p.json.toString()) : new JSONObject();
+                JSONObject record = p.json != null ? new JSONObject(p.json.toString()) : new JSONObject();
                 if (p.wifiItem != null) {
-                    o.put("ssid", p.wifiItem.ssid).put("bssid", p.wifiItem.bssid)
+                    record.put("ssid", p.wifiItem.ssid).put("bssid", p.wifiItem.bssid)
                             .put("safe_level", p.wifiItem.safeLevel).put("signal", p.wifiItem.sigStrength);
                 }
-                list.put(o.put("category", p.getCategory()).put("sub_code", p.getSubCode()).put("ts", p.timestamp / 1000));
+                list.put(record.put("category", p.getCategory()).put("sub_code", p.getSubCode()).put("ts", p.timestamp / 1000));
             }
             JSONObject data = new JSONObject().put("type", "wifi").put("items", list);
             String res = ApiClient.post(data, ApiConstants.USER_REPORT);

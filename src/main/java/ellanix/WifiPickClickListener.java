@@ -22,9 +22,7 @@ public class WifiPickClickListener implements View.OnClickListener {
         if (ShopInfoActivity.getSsids(activity) != null && ShopInfoActivity.getSsids(activity).size() != 0) {
             CharSequence[] options = new CharSequence[ShopInfoActivity.getSsids(activity).size()];
             for (int i = 0; i < ShopInfoActivity.getSsids(activity).size(); i++) {
-                // Each entry is cast to CharSequence, so the list must hold strings or other
-                // CharSequences.
-                options[i] = (CharSequence) ShopInfoActivity.getSsids(activity).get(i);
+                options[i] = ShopInfoActivity.getSsids(activity).get(i);
             }
             ChoiceDialog dialog = new ChoiceDialog(activity);
             dialog.setItems(options);

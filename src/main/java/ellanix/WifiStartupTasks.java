@@ -53,13 +53,13 @@ public class WifiStartupTasks implements Runnable, View.OnClickListener {
         try {
             JSONObject req = new JSONObject();
             req.put("version_code", UpdatePrefs.getInstalledVersion(context, 0));
-            JSONObject o = new JSONObject(ApiClient.request(req, ApiConstants.UPDATE_URL));
+            JSONObject reply = new JSONObject(ApiClient.request(req, ApiConstants.UPDATE_URL));
             info = new UpdateInfo();
-            info.versionCode = o.optInt("version_code");
-            info.title = o.optString("title");
-            info.updateRequired = o.optBoolean("required") || o.optInt("required") > 0;
-            info.path = o.optString("url");
-            info.timestamp = o.optLong("time");
+            info.versionCode = reply.optInt("version_code");
+            info.title = reply.optString("title");
+            info.updateRequired = reply.optBoolean("required") || reply.optInt("required") > 0;
+            info.path = reply.optString("url");
+            info.timestamp = reply.optLong("time");
             info.silent = auto;
         } catch (Exception e) {
             AppLog.error(TAG, "update check failed", e);

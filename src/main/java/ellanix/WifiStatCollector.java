@@ -55,15 +55,14 @@ public class WifiStatCollector {
     }
 
     public void countEvent(String tag) {
-        StatsReporter.getInstance(appContext).report("main", tag, Integer.valueOf(1));
+        StatsReporter.getInstance(appContext).report("main", tag, 1);
     }
 
     public void addItem(WifiItem item, int code) {
         if (item == null) {
             return;
         }
-        PendingItem pendingItem = new PendingItem(this, new WifiItem(item), code);
-        enqueue(pendingItem);
+        enqueue(new PendingItem(this, new WifiItem(item), code));
     }
 
     private void enqueue(PendingItem item) {

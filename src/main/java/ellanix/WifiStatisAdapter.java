@@ -32,17 +32,17 @@ public class WifiStatisAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         WifiAnalyseActivity.Holder holder;
         if (view != null) {
             // Recycled views must already carry a Holder as their tag; this adapter never sets one
@@ -53,7 +53,7 @@ public class WifiStatisAdapter extends BaseAdapter {
             holder = new WifiAnalyseActivity.Holder(activity, view);
         }
         // The row position is passed to bind along with its item.
-        holder.bind(items.get(i), i);
+        holder.bind(items.get(position), position);
         return view;
     }
 }

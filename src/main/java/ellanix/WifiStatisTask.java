@@ -59,11 +59,9 @@ public class WifiStatisTask implements Runnable {
 
             object.put("business_id", businessId);
             String json = ApiClient.post(object, getEndpoint());
-            Message msg = null;
             // Replies with what 0 and the parsed list, or with what 1 on any exception.
             if (handlerRef.get() != null) {
-                msg = Message.obtain(handlerRef.get(), 0, parseItems(json));
-                msg.sendToTarget();
+                Message.obtain(handlerRef.get(), 0, parseItems(json)).sendToTarget();
             }
         } catch (Exception e) {
             if (handlerRef.get() != null) {

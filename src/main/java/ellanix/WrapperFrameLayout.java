@@ -16,19 +16,19 @@ class WrapperFrameLayout extends FrameLayout {
      * saves and restores only its own state.
      */
     static ViewGroup wrapWithFrame(View view) {
-        WrapperFrameLayout l = new WrapperFrameLayout(view.getContext());
+        WrapperFrameLayout frame = new WrapperFrameLayout(view.getContext());
 
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // With no params on the view, the frame keeps none of its own.
         if (params != null)
-            l.setLayoutParams(params);
+            frame.setLayoutParams(params);
 
         // The child fills the frame, so the frame's old params of the view decide the size.
         view.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        l.addView(view);
+        frame.addView(view);
 
-        return l;
+        return frame;
     }
 
     public WrapperFrameLayout(Context context) {
