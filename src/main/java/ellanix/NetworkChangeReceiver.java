@@ -8,8 +8,8 @@ import android.net.NetworkInfo.DetailedState;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,7 +35,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
      * are not forwarded, so network listeners get NetworkInfo states only.
      */
     private AtomicBoolean connected = new AtomicBoolean(false);
-    private WifiHelper wifiManager;
+    private WifiHelper wifiHelper;
 
     public static void addNetworkStateListener(NetworkStateListener listener) {
         synchronized (networkListeners) {
@@ -73,24 +73,17 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if (DEBUG) {
             AppLog.debug("NetworkChangeReceiver", (new StringBuilder()).append("Action : ").append(intent.getAction()).toString());
         }
-        wifiManager = WifiHelper.getInstance(context);
+        wifiHelper = WifiHelper.getInstance(context);
 
         if ("android.net.wifi.supplicant.STATE_CHANGE".equals(intent.getAction())) {
-            SupplicantState state = (SupplicantState) intent
-                    .getParcelableExtra("newState");
+            SupplicantState state = intent.getParcelableExtra("newState");
             // -1 means the broadcast carried no supplicant error.
             int errorCode = intent.getIntExtra("supplicantError", -1);
             AppLog.debug("NetworkChangeReceiver", (new StringBuilder())
                     .append("state : ").append(state).append(", errorCode : ")
                     .append(errorCode).toString());
-            List supplicantListenersTmp = supplicantListeners;
-            // Locks the same object as supplicantListeners, so the lock and the iteration cover
-            // one list.
-            synchronized (supplicantListenersTmp) {
-                for (Iterator iterator = supplicantListeners.iterator(); iterator
-                        .hasNext(); ) {
-                    SupplicantStateListener listener = (SupplicantStateListener) iterator
-                            .next();
+            synchronized (supplicantListeners) {
+                for (SupplicantStateListener listener : supplicantListeners) {
                     listener.onSupplicantStateChanged(state, errorCode);
                 }
 
@@ -102,20 +95,15 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // Converts the supplicant state so that network listeners receive one state type from
             // both broadcasts.
             DetailedState detailedState = WifiInfo.getDetailedStateOf(state);
-            List localListener = networkListeners;
-            synchronized (localListener) {
-                for (Iterator iterator1 = networkListeners.iterator(); iterator1
-                        .hasNext(); ) {
-                    NetworkStateListener listener = (NetworkStateListener) iterator1
-                            .next();
+            synchronized (networkListeners) {
+                for (NetworkStateListener listener : networkListeners) {
                     listener.onNetworkStateChanged(detailedState, errorCode);
                 }
 
             }
 
         } else if ("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
-            NetworkInfo networkInfo = (NetworkInfo) intent
-                    .getParcelableExtra("networkInfo");
+            NetworkInfo networkInfo = intent.getParcelableExtra("networkInfo");
             // Relies on the networkInfo extra being present in this broadcast.
             connected.set(networkInfo.isConnected());
             DetailedState state = networkInfo.getDetailedState();
@@ -123,10 +111,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     .append("state : ").append(state).toString());
 
             synchronized (networkListeners) {
-                for (Iterator iterator2 = networkListeners.iterator(); iterator2
-                        .hasNext(); ) {
-                    NetworkStateListener listener = (NetworkStateListener) iterator2
-                            .next();
+                for (NetworkStateListener listener : networkListeners) {
                     // This broadcast has no supplicant error, so listeners get -1, the same "no
                     // error" value used above.
                     listener.onNetworkStateChanged(state, -1);
@@ -134,14 +119,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             }
 
         } else if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction())) {
-            // 4 is WIFI_STATE_UNKNOWN and is used when the extra is absent.
-            int wifiState = intent.getIntExtra("wifi_state", 4);
+            // WIFI_STATE_UNKNOWN is used when the extra is absent.
+            int wifiState = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN);
 
             synchronized (wifiStateListeners) {
-                for (Iterator iterator3 = wifiStateListeners.iterator(); iterator3
-                        .hasNext(); ) {
-                    WifiStateListener listener = (WifiStateListener) iterator3
-                            .next();
+                for (WifiStateListener listener : wifiStateListeners) {
                     listener.onWifiStateChanged(wifiState);
                 }
             }
@@ -149,10 +131,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         } else if ("android.net.wifi.SCAN_RESULTS".equals(intent.getAction())) {
 
             synchronized (scanListeners) {
-                for (Iterator iterator4 = scanListeners.iterator(); iterator4
-                        .hasNext(); ) {
-                    ScanResultsListener listener = (ScanResultsListener) iterator4
-                            .next();
+                for (ScanResultsListener listener : scanListeners) {
                     listener.onScanResults();
                 }
             }
@@ -166,14 +145,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             if (changeReason == 2) {
                 return;
             }
-            WifiConfiguration config = (WifiConfiguration) intent
-                    .getParcelableExtra("wifiConfiguration");
+            WifiConfiguration config = intent.getParcelableExtra("wifiConfiguration");
             if (config != null) {
                 synchronized (configListeners) {
-                    for (Iterator iterator5 = configListeners.iterator(); iterator5
-                            .hasNext(); ) {
-                        WifiConfigListener listener = (WifiConfigListener) iterator5
-                                .next();
+                    for (WifiConfigListener listener : configListeners) {
                         listener.onConfigChanged(config, changeReason);
                     }
                 }
@@ -185,10 +160,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             boolean isConnected = NetworkUtils.isConnected(context);
 
             synchronized (connectivityListeners) {
-                for (Iterator iterator6 = connectivityListeners.iterator(); iterator6
-                        .hasNext(); ) {
-                    ConnectivityListener listener = (ConnectivityListener) iterator6
-                            .next();
+                for (ConnectivityListener listener : connectivityListeners) {
                     listener.onConnectivityChanged(isConnected);
                 }
             }

@@ -35,13 +35,13 @@ public class PhotoPicker {
         this.fragment = fragment;
     }
 
-    private void startActivity(Intent intent, int requesetCode) {
+    private void startActivity(Intent intent, int requestCode) {
         // A request started by the fragment returns to that fragment's onActivityResult. Otherwise
         // the activity receives it.
         if (fragment != null) {
-            fragment.startActivityForResult(intent, requesetCode);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
-            activity.startActivityForResult(intent, requesetCode);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 
@@ -49,10 +49,10 @@ public class PhotoPicker {
         // The folder is created on first use under external storage as "temp" and cached with a
         // trailing separator, so callers can append a file name directly.
         if (TextUtils.isEmpty(tempDir)) {
-            File mkdir = new File(Environment.getExternalStorageDirectory()
+            File dir = new File(Environment.getExternalStorageDirectory()
                     .getPath() + File.separator + "temp");
-            mkdir.mkdirs();
-            tempDir = mkdir.getAbsolutePath() + File.separator;
+            dir.mkdirs();
+            tempDir = dir.getAbsolutePath() + File.separator;
         }
         return tempDir;
     }
@@ -67,8 +67,7 @@ public class PhotoPicker {
         }
         // Also sets lastPath. If storage is not mounted, a toast is shown and the output URI is
         // null.
-        Uri pictureUri = createOutputUri();
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, pictureUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, createOutputUri());
 
         startActivity(intent, 11001);
     }
@@ -102,17 +101,17 @@ public class PhotoPicker {
         // On API 19 and later, a media document URI is mapped to a file URI by looking up the media
         // _ID after the ":" in its document ID. For example, "image:42" queries _ID 42. If no row
         // matches, or the URI is another provider's document, the original URI is kept.
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && DocumentsContract.isDocumentUri(activity, imageUri)
                 && isMediaImageDocument(imageUri)) {
             String docId = DocumentsContract.getDocumentId(imageUri);
-            String docWizardId = docId.split(":")[1];
+            String mediaId = docId.split(":")[1];
             String[] filePathColumn = {
                 MediaStore.Images.Media.DATA
             };
             String selection = MediaStore.Images.Media._ID + "=?";
             String[] selectionArgs = {
-                docWizardId
+                mediaId
             };
             Cursor cursor = activity.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -130,8 +129,7 @@ public class PhotoPicker {
         // 480 give a square 480-pixel crop.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(imageUri, "image/*");
-        Uri output = createOutputUri();
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, createOutputUri());
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", width);
         intent.putExtra("aspectY", height);
@@ -161,7 +159,7 @@ public class PhotoPicker {
             imageUri = Uri.fromFile(new File(lastPath));
         } else {
             imageUri = intent.getData();
-            if (Build.VERSION.SDK_INT >= 19
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     && DocumentsContract.isDocumentUri(activity, imageUri)
                     && isMediaImageDocument(imageUri)) {
                 final String[] filePathColumn = {
@@ -169,10 +167,10 @@ public class PhotoPicker {
                 };
                 String docId = DocumentsContract.getDocumentId(imageUri);
 
-                String docWizardId = docId.split(":")[1];
+                String mediaId = docId.split(":")[1];
                 String selection = MediaStore.Images.Media._ID + "=?";
                 String[] selectionArgs = {
-                    docWizardId
+                    mediaId
                 };
                 final Cursor cursor = activity.getContentResolver().query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -203,11 +201,11 @@ public class PhotoPicker {
         Uri outputUri;
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            File f = new File(getTempDirectory());
-            if (!f.exists()) {
+            File dir = new File(getTempDirectory());
+            if (!dir.exists()) {
                 // getTempDirectory only creates the folder on its first call, so this recreates it
                 // if it was removed since.
-                f.mkdirs();
+                dir.mkdirs();
             }
             lastPath = getTempDirectory() + String.valueOf(System.currentTimeMillis()) + ".jpg";
             outputUri = Uri.fromFile(new File(lastPath));

@@ -12,7 +12,7 @@ import com.daldato.optimizer.ui.DxTitleBar;
 public class TitleBarHelper {
 
     public static DxTitleBar findTitleBar(Activity activity, int id) {
-        return (DxTitleBar) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     public static DxTitleBar from(Activity activity, int id) {
@@ -33,7 +33,7 @@ public class TitleBarHelper {
     public static ImageButton setupTitleBar(Activity activity, int id, String title, BackStackListener listener) {
         DxTitleBar bar = findTitleBar(activity, id);
         bar.setTitle(title).setBackListener(listener);
-        return (ImageButton) bar.findViewById(R.id.settings);
+        return bar.findViewById(R.id.settings);
     }
 
     public static ImageButton setup(Activity activity, int id, String title, BackStackListener listener) {

@@ -19,7 +19,7 @@ public abstract class WebViewBaseActivity extends SingleActivity implements
      */
     protected void setupViews() {
         titleBar = TitleBarHelper.findTitleBar(this, R.id.titlebar);
-        webView = (SapiWebView) findViewById(R.id.sapi_webview);
+        webView = findViewById(R.id.sapi_webview);
         titleBar.setBackStackListener(this);
         WebViewHelper.setup(this, webView);
         webView.setOnBackCallback(new WebViewBackCallback(this));

@@ -29,11 +29,11 @@ public class WebViewFragment extends LifecycleFragment {
         }
         // Inflated with a null parent, so the container's layout params are not applied to the
         // root.
-        View v = inflater.inflate(R.layout.frag_webview, null);
-        webView = (WebView) v.findViewById(R.id.webview);
+        View root = inflater.inflate(R.layout.frag_webview, null);
+        webView = root.findViewById(R.id.webview);
         visible = true;
         initWebView();
-        return v;
+        return root;
     }
 
     @SuppressLint("SetJavaScriptEnabled")

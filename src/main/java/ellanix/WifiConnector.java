@@ -11,7 +11,6 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -111,13 +110,11 @@ NetworkStateListener, WifiStateListener {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case MSG_RESET_STATE:
-            final int state = msg.arg1;
-            updateStateForItem(state, null);
+            updateStateForItem(msg.arg1, null);
             break;
 
         case MSG_CONNECT_FAILED:
-            final int reason = msg.arg1;
-            onConnectFailed(reason);
+            onConnectFailed(msg.arg1);
             break;
 
         default:
@@ -298,8 +295,8 @@ NetworkStateListener, WifiStateListener {
      */
     final void broadcastConnectionState() {
         // The intent has no extras, so receivers must read the state from this object.
-        final Intent intent = new Intent("com.wififreekey.wifi.action.CONNECTION_STATE_CHANGED");
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(
+                new Intent("com.wififreekey.wifi.action.CONNECTION_STATE_CHANGED"));
     }
 
     /**
@@ -325,21 +322,21 @@ NetworkStateListener, WifiStateListener {
             }
         } else if (reason == 1
             || (mTargetItem != null
-                && mTargetItem.safeLevel == 8
+                && mTargetItem.safeLevel == WifiItem.TYPE_EAP
                 && mTargetItem.hasGoodStrength())) {
-            // Example: a level 8 item that fails 1500 ms after its last attempt gets no prompt. At
+            // Example: a TYPE_EAP item that fails 1500 ms after its last attempt gets no prompt. At
             // 2500 ms it does. Other levels are prompted at once.
             if (mLastAttemptItem != null
                 && mLastAttemptItem.equals(mTargetItem)) {
                 // Checks if the time threshold is passed for this item.
-                if (mTargetItem.safeLevel != 8
+                if (mTargetItem.safeLevel != WifiItem.TYPE_EAP
                     || System.currentTimeMillis() - mLastAttemptTime > 2000) {
                     handleWrongPassword(false);
                 }
             }
         } else if (reason != 1002 && mState == STATE_CONNECTING) {
-            final Intent intent = new Intent("com.wififreekey.wifi.action.CONNECTION_FAIL_NORMAL");
-            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(
+                    new Intent("com.wififreekey.wifi.action.CONNECTION_FAIL_NORMAL"));
         }
         
         resetFlags();
@@ -374,8 +371,8 @@ NetworkStateListener, WifiStateListener {
 
         WifiItem connected = mWifiStore.getConnectedItem(mWifiList);
 
-        // Items of safe level 0 are only taken once connected.
-        if (connected != null && connected.safeLevel == 0) {
+        // Items of safe level TYPE_UNKNOWN are only taken once connected.
+        if (connected != null && connected.safeLevel == WifiItem.TYPE_UNKNOWN) {
             if (detailedState == DetailedState.CONNECTED) {
                 // ensures mTargetItem.password is passed to the connected item.
                 if (mTargetItem != null && TextUtils.equals(mTargetItem.ssid, connected.ssid)) {
@@ -399,8 +396,7 @@ NetworkStateListener, WifiStateListener {
                     onConnectFailed(reason);
                 } else {
                     // Let the next state update in time.
-                    final Message msg = Message.obtain(mHandler, MSG_CONNECT_FAILED, reason, 0);
-                    mHandler.sendMessageDelayed(msg, 5000);
+                    mHandler.sendMessageDelayed(Message.obtain(mHandler, MSG_CONNECT_FAILED, reason, 0), 5000);
                 }
             } else if (mConnectedItem != null) {
                 onConnectFailed(reason);
@@ -423,7 +419,7 @@ NetworkStateListener, WifiStateListener {
                 // A pending reset would otherwise end the connecting state shown for this attempt.
                 mHandler.removeMessages(MSG_RESET_STATE);
                 updateStateForItem(STATE_CONNECTING, connected);
-                if (connected.safeLevel == 8) {
+                if (connected.safeLevel == WifiItem.TYPE_EAP) {
                     // This attempt time is the timestamp that onConnectFailed compares against its
                     // 2000 ms window.
                     mLastAttemptItem = connected;
@@ -434,8 +430,7 @@ NetworkStateListener, WifiStateListener {
                     mLastAttemptItem = connected;
                     mLastAttemptTime = System.currentTimeMillis();
                 } else if (detailedState == DetailedState.OBTAINING_IPADDR) {
-                    final boolean shown = isDialogShowing();
-                    if (!shown) {
+                    if (!isDialogShowing()) {
                         if (!mWaitingPassword) {
                             handleWrongPassword(true);
                         }
@@ -450,8 +445,7 @@ NetworkStateListener, WifiStateListener {
             // idle after 2000 ms.
             if (!mConnecting) {
                 // Reset state to normal after two seconds.
-                final Message msg = Message.obtain(mHandler, MSG_RESET_STATE, STATE_IDLE, 0);
-                mHandler.sendMessageDelayed(msg, 2000);
+                mHandler.sendMessageDelayed(Message.obtain(mHandler, MSG_RESET_STATE, STATE_IDLE, 0), 2000);
             } else {
                 if (connected != null && connected.equals(mTargetItem)) {
                     // mConnectedItem may be an older instance equal to connected, because
@@ -460,8 +454,7 @@ NetworkStateListener, WifiStateListener {
 
                     setTargetItem(null);
 
-                    final boolean shown = isDialogShowing();
-                    if (shown) {
+                    if (isDialogShowing()) {
                         onConnectSucceeded(mConnectedItem, true);
                     } else if (mWaitingPassword) {
                         mWaitingPassword = false;
@@ -486,12 +479,12 @@ NetworkStateListener, WifiStateListener {
     /**
      * Handles a wrong password.
      * Shows the password dialog again and forgets the item,
-     * unless its safe level is 8.
+     * unless its safe level is TYPE_EAP.
      *
      * @param atIpStage Indicates if the connecting progress is obtaining an ip address.
      */
     private void handleWrongPassword(boolean atIpStage) {
-        // At the IP stage or at level 2 nothing is done. The dialog appears only for attempts the
+        // At the IP stage or at level TYPE_NO_PASSWD nothing is done. The dialog appears only for attempts the
         // user started.
         if (mTargetItem == null) {
             return;
@@ -499,7 +492,7 @@ NetworkStateListener, WifiStateListener {
 
         int level = mTargetItem.safeLevel;
         if (mWifiStore.isWifiEnabled()) {
-            if (atIpStage || level == 2) {
+            if (atIpStage || level == WifiItem.TYPE_NO_PASSWD) {
                 return;
             }
 
@@ -509,7 +502,7 @@ NetworkStateListener, WifiStateListener {
                 showPasswordDialogWithError(mTargetItem, null, 1);
             }
 
-            if (mTargetItem.safeLevel != 8) {
+            if (mTargetItem.safeLevel != WifiItem.TYPE_EAP) {
                 forgetItem(mTargetItem);
             }
         } else {
@@ -600,7 +593,7 @@ NetworkStateListener, WifiStateListener {
      * Records the success with the stats collector, rebroadcasts the state, then dismisses the
      * dialog. The reference is dropped so isDialogShowing turns false.
      */
-    private void onConnectSucceeded(WifiItem item, boolean state) {
+    private void onConnectSucceeded(WifiItem item, boolean success) {
         mStateManager.addItem(item, 1);
 
         // broadcasts connection state transition.
@@ -611,7 +604,7 @@ NetworkStateListener, WifiStateListener {
             mPasswordDialog = null;
         }
 
-        onPasswordSaved(item, state);
+        onPasswordSaved(item, success);
     }
 
     /**
@@ -637,9 +630,9 @@ NetworkStateListener, WifiStateListener {
         if (mPasswordDialog != null) {
             View iconView = mPasswordDialog.findViewById(R.id.share_title_icon);
             View progressView = mPasswordDialog.findViewById(R.id.share_title_progress);
-            TextView messageView = (TextView) mPasswordDialog.findViewById(R.id.share_title);
-            EditText ssidInput = (EditText) mPasswordDialog.findViewById(R.id.et_public_name);
-            EditText passwordInput = (EditText) mPasswordDialog.findViewById(R.id.et_passwd);
+            TextView messageView = mPasswordDialog.findViewById(R.id.share_title);
+            EditText ssidInput = mPasswordDialog.findViewById(R.id.et_public_name);
+            EditText passwordInput = mPasswordDialog.findViewById(R.id.et_passwd);
 
             messageView.setText(mTitle);
 
@@ -688,38 +681,37 @@ NetworkStateListener, WifiStateListener {
         }
 
         final int safe = item.safeLevel;
-        // Level 2 items never get a password prompt.
-        if (safe == 2) {
+        // TYPE_NO_PASSWD items never get a password prompt.
+        if (safe == WifiItem.TYPE_NO_PASSWD) {
             return;
         }
 
-        // Level 8 asks for an identity as well as a password. Level 6 requires at least 8
+        // TYPE_EAP asks for an identity as well as a password. TYPE_WPA requires at least 8
         // characters, enforced by the text watcher.
-        boolean isEAP = safe == 8;
-        boolean needsLongPassword = safe == 6;
+        boolean isEAP = safe == WifiItem.TYPE_EAP;
+        boolean needsLongPassword = safe == WifiItem.TYPE_WPA;
 
-        LayoutInflater inflater = mActivity.getLayoutInflater();
-        View view = inflater.inflate(R.layout.wifimgr_input_wifipsd_layout, null);
+        View view = mActivity.getLayoutInflater().inflate(R.layout.wifimgr_input_wifipsd_layout, null);
 
-        TextView hint = (TextView) view.findViewById(R.id.pwd_error_hint);
+        TextView hint = view.findViewById(R.id.pwd_error_hint);
         if (error == 1) {
             hint.setVisibility(View.VISIBLE);
         } else {
             hint.setVisibility(View.GONE);
         }
 
-        EditText pass = (EditText) view.findViewById(R.id.password);
-        EditText identify = (EditText) view.findViewById(R.id.identify);
+        EditText pass = view.findViewById(R.id.password);
+        EditText identify = view.findViewById(R.id.identify);
         View identityView = view.findViewById(R.id.identify_layout);
 
         // A saved entry supplies the identity. The item's own password is prefilled only when no
         // saved entry exists.
-        SavedPassword sp = findSavedPassword(item.ssid, item.safeLevel);
-        if (sp != null) {
-            if (!TextUtils.isEmpty(sp.identity)) {
-                identify.setText(sp.identity);
+        SavedPassword saved = findSavedPassword(item.ssid, item.safeLevel);
+        if (saved != null) {
+            if (!TextUtils.isEmpty(saved.identity)) {
+                identify.setText(saved.identity);
             }
-            if (!TextUtils.isEmpty(sp.password)) {
+            if (!TextUtils.isEmpty(saved.password)) {
             }
         } else {
             pass.setText(item.password);
@@ -735,8 +727,8 @@ NetworkStateListener, WifiStateListener {
         View clearButton = view.findViewById(R.id.clear_pwd);
         clearButton.setOnClickListener(new ClearInputListener(this, pass));
 
-        CheckBox cb = (CheckBox) view.findViewById(R.id.show_password);
-        cb.setOnCheckedChangeListener(new ShowPasswordListener(this, pass));
+        CheckBox showPassword = view.findViewById(R.id.show_password);
+        showPassword.setOnCheckedChangeListener(new ShowPasswordListener(this, pass));
 
         mInputDialog = new AlertDialogBuilder(mActivity);
         mInputDialog.setIcon(R.drawable.dialog_close);
@@ -776,9 +768,9 @@ NetworkStateListener, WifiStateListener {
     private SavedPassword findSavedPassword(String ssid, int safeLevel) {
         final Iterator<SavedPassword> it = mSavedPasswords.iterator();
         while (it.hasNext()) {
-            final SavedPassword sp = it.next();
-            if (ssid.equals(sp.ssid) && safeLevel == sp.safeLevel) {
-                return sp;
+            final SavedPassword saved = it.next();
+            if (ssid.equals(saved.ssid) && safeLevel == saved.safeLevel) {
+                return saved;
             }
         }
         return null;
@@ -788,21 +780,21 @@ NetworkStateListener, WifiStateListener {
      * Action 0 marks the matching item saved, 1 marks it unsaved, and other actions are ignored.
      * Only the first match is checked, and a broadcast is sent only on change.
      */
-    private void onConfigurationChanged(WifiConfiguration config, int state) {
+    private void onConfigurationChanged(WifiConfiguration config, int action) {
         if (mWifiList == null || mWifiList.size() == 0) {
             return;
         }
 
         boolean updated = false;
 
-        for (WifiItem i : mWifiList) {
-            if (i.equalsWifiConfiguration(config)) {
-                if (state == 0) {
-                    i.setIsSaved(true);
+        for (WifiItem item : mWifiList) {
+            if (item.equalsWifiConfiguration(config)) {
+                if (action == 0) {
+                    item.setIsSaved(true);
                     updated = true;
                     break;
-                } else if (state == 1) {
-                    i.setIsSaved(false);
+                } else if (action == 1) {
+                    item.setIsSaved(false);
                     updated = true;
                     break;
                 }
@@ -834,8 +826,7 @@ NetworkStateListener, WifiStateListener {
      */
     private void markDisconnected() {
         mDetailedState = DetailedState.DISCONNECTED;
-        final Message msg = Message.obtain(mHandler, MSG_CONNECT_FAILED, -1, 0);
-        mHandler.sendMessageDelayed(msg, 5000);
+        mHandler.sendMessageDelayed(Message.obtain(mHandler, MSG_CONNECT_FAILED, -1, 0), 5000);
     }
 
     /**
@@ -856,21 +847,21 @@ NetworkStateListener, WifiStateListener {
             return;
         }
 
-        WifiItem removed = null;
+        WifiItem connectedEntry = null;
         WifiItem target = null;
         // Matches are searched only when the previous list was non-empty. Otherwise the connected
         // item is resolved again and the target counts as lost.
         if (mWifiList != null && mWifiList.size() > 0) {
-            for (WifiItem i : list) {
-                if (mConnectedItem != null && removed == null) {
-                    if (i.equals(mConnectedItem)) {
-                        removed = i;
+            for (WifiItem item : list) {
+                if (mConnectedItem != null && connectedEntry == null) {
+                    if (item.equals(mConnectedItem)) {
+                        connectedEntry = item;
                     }
                 }
 
                 if (mTargetItem != null && target == null) {
-                    if (i.equals(mTargetItem)) {
-                        target = i;
+                    if (item.equals(mTargetItem)) {
+                        target = item;
                     }
                 }
             }
@@ -879,7 +870,7 @@ NetworkStateListener, WifiStateListener {
         mWifiList = list;
 
         if (mConnectedItem != null) {
-            if (removed == null) {
+            if (connectedEntry == null) {
                 // current connection is removed
                 setConnectedItem(mWifiStore.getConnectedItemOrNull(mWifiList));
 
@@ -891,8 +882,8 @@ NetworkStateListener, WifiStateListener {
             } else {
                 // The connected instance keeps its slot and flags but takes fresh scan data.
                 // Example: [A, B', C] with B' equal to connected B becomes [A, B, C].
-                final int index = mWifiList.indexOf(removed);
-                mConnectedItem.replaceScanInfo(removed);
+                final int index = mWifiList.indexOf(connectedEntry);
+                mConnectedItem.replaceScanInfo(connectedEntry);
                 mWifiList.remove(index);
                 mWifiList.add(index, mConnectedItem);
             }
