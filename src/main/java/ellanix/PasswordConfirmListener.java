@@ -32,27 +32,27 @@ class PasswordConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final SavedPassword sp = new SavedPassword();
+        final SavedPassword saved = new SavedPassword();
         final String pass = mInput.getText().toString();
 
         // The saved entry always keeps the password; the item takes it only when it differs
         // from the item's current one.
-        sp.password = pass;
+        saved.password = pass;
         if (!TextUtils.equals(pass, mItem.password)) {
             mItem.password = pass;
         }
 
         if (mHasIdentity) {
             mItem.identify = mIdentifyInput.getText().toString();
-            sp.identity = mItem.identify;
+            saved.identity = mItem.identify;
         }
-        sp.ssid = mItem.ssid;
-        sp.safeLevel = mItem.safeLevel;
+        saved.ssid = mItem.ssid;
+        saved.safeLevel = mItem.safeLevel;
 
         // HashSet.add keeps an existing equal element, so the old entry for this ssid and level is
         // removed first to store the new fields.
-        mConnector.mSavedPasswords.remove(sp);
-        mConnector.mSavedPasswords.add(sp);
+        mConnector.mSavedPasswords.remove(saved);
+        mConnector.mSavedPasswords.add(saved);
 
         mConnector.doConnect(mItem, true, mCallback);
         mConnector.mInputDialog = null;

@@ -16,7 +16,7 @@ public class ShopAuthCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Despite the name, this starts pickPhoto through the photo helper and then closes the
+        // Despite the name, this opens the gallery through the photo helper and then closes the
         // dialog.
         ShopAuthActivity.getImagePicker(activity).openGallery();
         dialog.dismiss();

@@ -16,7 +16,7 @@ public class ShopAuthConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts takePhoto through the activity's photo helper, then closes the dialog.
+        // Opens the camera through the activity's photo helper, then closes the dialog.
         ShopAuthActivity.getImagePicker(activity).openCamera();
         dialog.dismiss();
     }

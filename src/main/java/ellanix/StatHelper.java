@@ -6,19 +6,19 @@ import com.baidu.mobstat.StatService;
 
 public class StatHelper {
 
-    public static void logEvent(Context context, String eid, String label) {
+    public static void logEvent(Context context, String eventId, String label) {
         // Exceptions from the stats service are swallowed, so logging an event never throws them
         // to callers.
         try {
-            StatService.onEvent(context, eid, label);
+            StatService.onEvent(context, eventId, label);
         } catch (Exception e) {
         }
     }
 
-    public static void logEventWithCount(Context context, String eid,
+    public static void logEventWithCount(Context context, String eventId,
             String label, int count) {
         try {
-            StatService.onEvent(context, eid, label, count);
+            StatService.onEvent(context, eventId, label, count);
         } catch (Exception e) {
         }
     }

@@ -91,34 +91,34 @@ public class WifiStartupTasks implements Runnable, View.OnClickListener {
         }
     }
 
-    static void handleUpdateInfo(WifiStartupTasks t, UpdateInfo info) {
-        Context c = t.context;
+    static void handleUpdateInfo(WifiStartupTasks checker, UpdateInfo info) {
+        Context c = checker.context;
         UpdatePrefs.setLatestVersion(c, info.versionCode);
         boolean newer = info.versionCode > UpdatePrefs.getInstalledVersion(c, 0);
         LocalBroadcastManager.getInstance(c).sendBroadcast(new Intent(newer
                 ? "com.wififreekey.wifi.action.NEW_UPDATE" : "com.wififreekey.wifi.action.NO_UPDATE"));
         if (!newer) {
-            if (!t.auto) {
+            if (!checker.auto) {
                 Toast.makeText(c, "已是最新版本", Toast.LENGTH_SHORT).show();
             }
             return;
         }
-        if (t.auto && !info.updateRequired && !UpdatePrefs.hasPendingUpdate(c) || !t.canShow()) {
+        if (checker.auto && !info.updateRequired && !UpdatePrefs.hasPendingUpdate(c) || !checker.canShow()) {
             return;
         }
-        t.update = info;
+        checker.update = info;
         AlertDialogBuilder dialog = new AlertDialogBuilder(c);
         dialog.setMessage("发现新版本" + (info.title.length() > 0 ? "：" + info.title : "")
                 + (info.updateRequired ? "\n需要更新后才能继续使用" : ""));
-        dialog.setPositiveButton(0, t);
-        dialog.setNegativeButton(0, new UpdateClickListener(t, info));
-        dialog.setOnCancelListener(new UpdateCancelListener(t, info));
+        dialog.setPositiveButton(0, checker);
+        dialog.setNegativeButton(0, new UpdateClickListener(checker, info));
+        dialog.setOnCancelListener(new UpdateCancelListener(checker, info));
         dialog.show();
     }
 
-    static void notifyUpdateShown(WifiStartupTasks t, boolean required, boolean userClick) {
-        if (t.callback != null) {
-            t.callback.onUpdateShown(required, userClick);
+    static void notifyUpdateShown(WifiStartupTasks checker, boolean required, boolean userClick) {
+        if (checker.callback != null) {
+            checker.callback.onUpdateShown(required, userClick);
         }
     }
 
