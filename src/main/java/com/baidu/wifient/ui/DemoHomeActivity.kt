@@ -13,9 +13,9 @@ import ellanix.ResourceIds
 import ellanix.SessionManager
 import ellanix.SingleActivity
 import ellanix.TitleBarHelper
-import ellanix.runAsync
-import ellanix.runOnUi
-import ellanix.setClickListener
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.uiThread
 
 class DemoHomeActivity : SingleActivity() {
 
@@ -33,26 +33,26 @@ class DemoHomeActivity : SingleActivity() {
             }
         })
         com.baidu.wifient.util.addWaterMark(this)
-        (findViewById(ResourceIds.loadingView) as LoadingView).setOnRefreshListener {
+        findViewById<LoadingView>(ResourceIds.loadingView).setOnRefreshListener {
             initData()
         }
 
-        setClickListener(findViewById(ResourceIds.putAd) as TextView, {
+        findViewById<TextView>(ResourceIds.putAd).onClick {
             ShopApplyGuideActivity.startTargetOrGuide(this@DemoHomeActivity, AdListActivity::class.java, "投放广告")
-        })
-        setClickListener(findViewById(ResourceIds.analyze) as TextView, {
+        }
+        findViewById<TextView>(ResourceIds.analyze).onClick {
             ShopApplyGuideActivity.startTargetOrGuide(this@DemoHomeActivity, ShopAnalyzeActivity::class.java, "统计分析")
-        })
-        setClickListener(findViewById(ResourceIds.managerShop) as TextView, {
+        }
+        findViewById<TextView>(ResourceIds.managerShop).onClick {
             ShopApplyGuideActivity.startTargetOrGuide(this@DemoHomeActivity, ShopListActivity::class.java, "店铺管理")
-        })
+        }
 
         initData()
     }
 
     fun initData() {
-        (findViewById(ResourceIds.loadingView) as LoadingView).showLoading()
-        runAsync(this@DemoHomeActivity) { receiver ->
+        findViewById<LoadingView>(ResourceIds.loadingView).showLoading()
+        doAsync {
             try {
                 // The snapshot must be taken before the first requestShops overwrites the app list,
                 // since finish restores from it.
@@ -61,13 +61,13 @@ class DemoHomeActivity : SingleActivity() {
                     shopsSaved = true
                 }
                 ShopListService.requestShops()
-                receiver.runOnUi {
-                    (findViewById(ResourceIds.loadingView) as LoadingView).hide()
+                uiThread {
+                    findViewById<LoadingView>(ResourceIds.loadingView).hide()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                receiver.runOnUi {
-                    (findViewById(ResourceIds.loadingView) as LoadingView).showNetError()
+                uiThread {
+                    findViewById<LoadingView>(ResourceIds.loadingView).showNetError()
                 }
             }
         }
@@ -78,7 +78,7 @@ class DemoHomeActivity : SingleActivity() {
         // Leaving the demo turns test mode off. The saved shop list is then restored off the UI
         // thread.
         SessionManager.getInstance(this).setTestMode(false)
-        runAsync(this@DemoHomeActivity) { receiver ->
+        doAsync {
             ShopListService.restoreShopInfos()
 
         }

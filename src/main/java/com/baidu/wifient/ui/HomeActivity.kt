@@ -52,8 +52,9 @@ import ellanix.WifiStatCollector
 import ellanix.WifiConfigPrefs
 import ellanix.LocalBroadcastManager
 import ellanix.IconTransformation
-import ellanix.AsyncUtils
 import ellanix.DisplayUtils
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 /**
  * Top-level and importable. It must differ from other request codes so results can be told apart.
@@ -261,7 +262,7 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
 
     fun initData() {
         SessionManager.getInstance(this).setTestMode(false)
-        AsyncUtils.doAsync(this) {
+        doAsync {
             var count = MessageService.saveMessage2Database()
             // The database-update broadcast and badge refresh happen only when new messages were
             // actually saved.
@@ -271,14 +272,14 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
             }
         }
 
-        AsyncUtils.doAsync(this) {
+        doAsync {
             ShopListService.requestShops()
             // View changes must run on the UI thread; the button stays hidden when logged out or
             // when an online shop exists.
-            AsyncUtils.uiThread(it) {
+            uiThread {
                 (findViewById(R.id.applyShop) as DrawableCenterTextView).let {
                     it.setVisibility(
-                            if (!SessionManager.getInstance(this).isLoggedIn()) {
+                            if (!SessionManager.getInstance(this@HomeActivity).isLoggedIn()) {
                                 View.GONE
                             } else if (ShopListService.hasOnlineShop()) {
                                 View.GONE
@@ -292,17 +293,17 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
     }
 
     fun updateMessageTip() {
-        AsyncUtils.doAsync(this) {
+        doAsync {
             var unReadCount = MessageService.getUnReadMessageCount()
-            AsyncUtils.uiThread(it) {
+            uiThread {
                 (findViewById(R.id.message_tip) as TextView).setText(unReadCount.toString())
                 (findViewById(R.id.message_tip) as TextView).setVisibility(View.VISIBLE);
                 // A two-digit count gets the wider 16 dp badge and 1 to 9 gets 13 dp; for example
                 // 12 shows "12" at 16 dp. Zero or less hides the badge.
                 if (unReadCount > 9) {
-                    ((findViewById(R.id.message_tip) as TextView).getLayoutParams()).width = DisplayUtils.dp(this, 16);
+                    ((findViewById(R.id.message_tip) as TextView).getLayoutParams()).width = DisplayUtils.dp(this@HomeActivity, 16);
                 } else if (unReadCount > 0) {
-                    ((findViewById(R.id.message_tip) as TextView).getLayoutParams()).width = DisplayUtils.dp(this, 13);
+                    ((findViewById(R.id.message_tip) as TextView).getLayoutParams()).width = DisplayUtils.dp(this@HomeActivity, 13);
                 } else {
                     (findViewById(R.id.message_tip) as TextView).setVisibility(View.GONE);
                 }

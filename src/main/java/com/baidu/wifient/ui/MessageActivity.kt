@@ -27,9 +27,10 @@ import ellanix.BackStackListener
 import ellanix.ResourceIds
 import ellanix.SingleActivity
 import ellanix.TitleBarHelper
-import ellanix.cde
-import ellanix.cdl
-import ellanix.cdr
+import org.jetbrains.anko.ctx
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 class MessageActivity : SingleActivity() {
 
@@ -60,10 +61,10 @@ class MessageActivity : SingleActivity() {
         findViewById<SwipeMenuListView>(ResourceIds.messageListView).setEmptyView(findViewById<LinearLayout>(ResourceIds.emptyView))
         findViewById<SwipeMenuListView>(ResourceIds.messageListView).setMenuCreator(object : SwipeMenuCreator {
             override fun create(menu: SwipeMenu) {
-                val  deleteItem = SwipeMenuItem(cdl.a(this@MessageActivity))
+                val  deleteItem = SwipeMenuItem(ctx)
                 deleteItem.setBackground(R.color.common_wifi_bkg_color)
 
-                deleteItem.setWidth(cdr.a(this@MessageActivity, 87))
+                deleteItem.setWidth(dip(87))
                 deleteItem.setTitle("删除")
                 deleteItem.setTitleSize(16)
                 deleteItem.setTitleColor(Color.WHITE)
@@ -99,7 +100,7 @@ class MessageActivity : SingleActivity() {
                 adapter?.notifyDataSetChanged()
 
                 // persist the read state in the background
-                cde.a(this@MessageActivity) { task ->
+                doAsync {
                     MessageService.setMessageReaded(msg)
                 }
             }
@@ -119,14 +120,14 @@ class MessageActivity : SingleActivity() {
 
     private fun updateData(){
         // read the messages in the background, then bind them on the UI thread
-        cde.a(this) { task ->
+        doAsync {
 
             val list = MessageService.readMessageFromDatabase()
 
-            cde.a(task){
+            uiThread {
                 // Each reload builds a new adapter rather than updating the old one, so the delete
                 // and click handlers above always act on the list from the latest load.
-                adapter = MessageAdapter(cdl.a(this@MessageActivity), list)
+                adapter = MessageAdapter(ctx, list)
 
                 findViewById<SwipeMenuListView>(ResourceIds.messageListView).setAdapter(adapter)
             }

@@ -22,7 +22,8 @@ import ellanix.UpdateShownCallback
 import ellanix.UpdateUtils
 import ellanix.WifiStartupTasks
 import ellanix.WifiStatCollector
-import ellanix.cdu
+
+import org.jetbrains.anko.onClick
 
 class MoreActivity : SingleActivity() {
 
@@ -42,14 +43,14 @@ class MoreActivity : SingleActivity() {
             }
         })
 
-        cdu.a(findViewById<DxPreference>(ResourceIds.menu_introduce)) {
+        findViewById<DxPreference>(ResourceIds.menu_introduce).onClick {
             startActivityWithAnim(CommonFragmentActivity.createIntent(this,
                     "CommonFuncIntroduceActivity",
                     R.string.wifimgr_function_introduction,
                     FuncIntroduceFragment::class.java))
         }
 
-        cdu.a(findViewById<DxPreference>(ResourceIds.menu_check_update)) {
+        findViewById<DxPreference>(ResourceIds.menu_check_update).onClick {
             WifiStartupTasks.checkUpdate(this@MoreActivity,
                     object : UpdateShownCallback {
                         override fun onUpdateShown(installShown: Boolean, preloadEnough: Boolean) {
@@ -61,19 +62,19 @@ class MoreActivity : SingleActivity() {
             )
         }
 
-        cdu.a(findViewById<DxPreference>(ResourceIds.menu_feedback)) {
+        findViewById<DxPreference>(ResourceIds.menu_feedback).onClick {
             val intent = UfoSDK.getStartFaqIntent(this@MoreActivity);
             startActivityWithAnim(intent)
         }
 
-        cdu.a(findViewById<DxPreference>(ResourceIds.menu_about)) {
+        findViewById<DxPreference>(ResourceIds.menu_about).onClick {
             startActivityWithAnim(CommonFragmentActivity.createIntent(this,
                     "CommonAboutActivity",
                     R.string.wifimgr_about,
                     AboutFragment::class.java))
         }
 
-        cdu.a(findViewById<DxPreference>(ResourceIds.menu_download_baiduwifi)) {
+        findViewById<DxPreference>(ResourceIds.menu_download_baiduwifi).onClick {
             startActivityWithAnim(Intent(this, DownloadBaiduWifiActivity::class.java))
             WifiStatCollector.getInstance(this).countEvent("mo_da")
         }

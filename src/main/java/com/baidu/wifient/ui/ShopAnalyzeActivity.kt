@@ -14,9 +14,9 @@ import ellanix.BackStackListener
 import ellanix.ResourceIds
 import ellanix.SingleActivity
 import ellanix.TitleBarHelper
-import ellanix.bvb
-import ellanix.cde
-import ellanix.cdl
+import org.jetbrains.anko.bundleOf
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -59,9 +59,9 @@ class ShopAnalyzeActivity : SingleActivity() {
     fun initData() {
         findViewById<LoadingView>(ResourceIds.loadingView).showLoading()
         // Fetch the statistics in the background, then show them on the UI thread
-        cde.a(this@ShopAnalyzeActivity, { query ->
+        doAsync {
             val detailResult = requestShopAnalyzeData()
-            cde.a(query, {
+            uiThread {
                 try {
                     if (detailResult != null) {
                         val result = JSONArray(detailResult)
@@ -89,8 +89,8 @@ class ShopAnalyzeActivity : SingleActivity() {
                     AppLog.error(TAG, "requestShopAnalyzeData: ", e)
                     findViewById<LoadingView>(ResourceIds.loadingView).showNetError()
                 }
-            })
-        })
+            }
+        }
     }
 
     fun lunchListFragment(data: String) {
@@ -99,7 +99,7 @@ class ShopAnalyzeActivity : SingleActivity() {
 
         val ft = fragmentManager.beginTransaction()
         val fragment = ShopAnalyzeListFragment()
-        fragment.arguments = cdl.a(bvb.a(EXTRA_SHOP_LIST_DATA, data))
+        fragment.arguments = bundleOf(EXTRA_SHOP_LIST_DATA to data)
         // replace keeps only one fragment in shopContent, so a retry never stacks views. Nothing
         // goes on the back stack, so back leaves the activity.
         ft.replace(R.id.shopContent, fragment)
@@ -109,7 +109,7 @@ class ShopAnalyzeActivity : SingleActivity() {
     fun lunchDetailFragment(data: String) {
         val ft = fragmentManager.beginTransaction()
         val fragment = ShopAnalyzeDetailFragment()
-        fragment.arguments = cdl.a(bvb.a(EXTRA_SHOP_ITEM_DATA, data))
+        fragment.arguments = bundleOf(EXTRA_SHOP_ITEM_DATA to data)
         ft.replace(R.id.shopContent, fragment)
         ft.commit()
     }

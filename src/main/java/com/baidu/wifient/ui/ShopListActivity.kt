@@ -24,9 +24,10 @@ import ellanix.SessionManager
 import ellanix.SingleActivity
 import ellanix.TitleBarHelper
 import ellanix.ToastUtils
-import ellanix.cde
-import ellanix.cdl
-import ellanix.cdu
+import org.jetbrains.anko.ctx
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.uiThread
 import org.json.JSONObject
 
 class ShopListActivity : SingleActivity() {
@@ -56,9 +57,9 @@ class ShopListActivity : SingleActivity() {
         // The footer is added here, before the adapter is set in requestData. Older ListView
         // versions reject footers added after setAdapter.
         findViewById<ListView>(ResourceIds.shopListView).addFooterView(footView, null, true)
-        cdu.a(footView, {
+        footView.onClick {
             startActivityWithAnim(Intent(this, ShopApplyActivity::class.java))
-        })
+        }
 
 
         // requestData does not show the loading state itself, so each caller shows it first.
@@ -83,14 +84,14 @@ class ShopListActivity : SingleActivity() {
 
     fun requestData() {
         // Load the shop list in the background, then update the UI on the UI thread
-        cde.a(this, { queue ->
+        doAsync {
             try {
                 val param: JSONObject = JSONObject()
                 val requestResult = ApiClient.request(param, ApiConstants.BIZ_SHOP_LIST)
                 if (requestResult == null) {
-                    cde.a(queue, {
+                    uiThread {
                         findViewById<LoadingView>(ResourceIds.loadingView).showNetError()
-                    })
+                    }
                 } else {
                     AppLog.debug(TAG, requestResult);
                     // A null or empty parse result falls through to the "empty list" toast.
@@ -100,25 +101,25 @@ class ShopListActivity : SingleActivity() {
                         // itself.
                         WifiApplication.getApp().shopList = ArrayList<ShopInfo?>(shops)
                         ShopInfo.resetData(WifiApplication.getApp().shopList)
-                        cde.a(queue, {
+                        uiThread {
                             findViewById<LoadingView>(ResourceIds.loadingView).hide()
-                            adapter = ShopListAdapter(cdl.a(this@ShopListActivity), shops)
+                            adapter = ShopListAdapter(ctx, shops)
                             findViewById<ListView>(ResourceIds.shopListView).setAdapter(adapter)
-                        })
+                        }
                     } else {
                         // On an empty result no adapter is set, so a previously loaded list stays
                         // visible.
-                        cde.a(queue, {
-                            ToastUtils.show(cdl.a(this@ShopListActivity), "店铺列表为空")
+                        uiThread {
+                            ToastUtils.show(ctx, "店铺列表为空")
                             findViewById<LoadingView>(ResourceIds.loadingView).hide()
-                        })
+                        }
                     }
                 }
             } catch (e : Exception) {
-                cde.a(queue, {
+                uiThread {
                     findViewById<LoadingView>(ResourceIds.loadingView).showNetError()
-                })
+                }
             }
-        })
+        }
     }
 }
