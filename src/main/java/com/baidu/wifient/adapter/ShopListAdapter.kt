@@ -27,26 +27,27 @@ class ShopListAdapter(val ctx:Context, private var items:List<ShopInfo>?):BaseAd
                 .placeholder(R.drawable.img_place_holder)
                 .transform(IconTransformation(ctx))
                 .into(view.findViewById<ImageView>(ResourceIds.shopIcon))
-        // 1 and 60 share one label, and 4 and 81 share another. There is no else branch, so other
-        // values leave the label text and colour as inflated or recycled.
+        // Submitted and onlining share one label, and the two take-down states share another.
+        // There is no else branch, so other values leave the label text and colour as inflated or
+        // recycled.
         when (shop.status) {
-            1,60-> {
+            ShopInfo.STATUS_SUBMITTED, ShopInfo.STATUS_ONLINING -> {
                 view.findViewById<TextView>(ResourceIds.shopVerifyStatus).text="审核中"
                 view.findViewById<TextView>(ResourceIds.shopVerifyStatus).setTextColor(Color.BLACK)
             }
-            3 -> {
+            ShopInfo.STATUS_REVIEW_FAIL -> {
                 view.findViewById<TextView>(ResourceIds.shopVerifyStatus).text="审核未通过"
                 view.findViewById<TextView>(ResourceIds.shopVerifyStatus).setTextColor(ctx.resources.getColor(R.color.text_red))
             }
-            4 -> {
+            ShopInfo.STATUS_OFF_BYAUTH -> {
                 view.findViewById<TextView>(ResourceIds.shopVerifyStatus).text="被管理员/投诉下架"
                 view.findViewById<TextView>(ResourceIds.shopVerifyStatus).setTextColor(ctx.resources.getColor(R.color.text_red))
             }
-            6 -> {
+            ShopInfo.STATUS_ONLINE -> {
                 view.findViewById<TextView>(ResourceIds.shopVerifyStatus).text="审核通过"
                 view.findViewById<TextView>(ResourceIds.shopVerifyStatus).setTextColor(ctx.resources.getColor(R.color.text_green))
             }
-            81 -> {
+            ShopInfo.STATUS_OFF_BYADMIN -> {
                 view.findViewById<TextView>(ResourceIds.shopVerifyStatus).text="被管理员/投诉下架"
                 view.findViewById<TextView>(ResourceIds.shopVerifyStatus).setTextColor(ctx.resources.getColor(R.color.text_red))
             }
@@ -55,21 +56,21 @@ class ShopListAdapter(val ctx:Context, private var items:List<ShopInfo>?):BaseAd
         // Hidden by default and shown only for auth 0 and 2, so recycled rows do not keep it.
         view.findViewById<TextView>(ResourceIds.shopToAuth).visibility = View.GONE
         when (shop.auth) {
-            0 -> {
+            ShopInfo.AUTH_NOT_SUBMIT -> {
                 view.findViewById<TextView>(ResourceIds.shopAuthStatus).text="未认证"
                 view.findViewById<TextView>(ResourceIds.shopAuthStatus).setTextColor(Color.BLACK)
                 view.findViewById<TextView>(ResourceIds.shopToAuth).visibility = View.VISIBLE
             }
-            1 -> {
+            ShopInfo.AUTH_JUST_SUBMITTED -> {
                 view.findViewById<TextView>(ResourceIds.shopAuthStatus).text="审核中"
                 view.findViewById<TextView>(ResourceIds.shopAuthStatus).setTextColor(Color.BLACK)
             }
-            2 -> {
+            ShopInfo.AUTH_FAIL -> {
                 view.findViewById<TextView>(ResourceIds.shopAuthStatus).text="审核未通过"
                 view.findViewById<TextView>(ResourceIds.shopAuthStatus).setTextColor(ctx.resources.getColor(R.color.text_red))
                 view.findViewById<TextView>(ResourceIds.shopToAuth).visibility = View.VISIBLE
             }
-            7 -> {
+            ShopInfo.AUTH_DONE -> {
                 view.findViewById<TextView>(ResourceIds.shopAuthStatus).text="已认证"
                 view.findViewById<TextView>(ResourceIds.shopAuthStatus).setTextColor(Color.BLACK)
             }

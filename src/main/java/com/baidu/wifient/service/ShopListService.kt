@@ -27,7 +27,7 @@ object ShopListService {
                 // leaves both unchanged.
                 if (shopList != null && shopList.size > 0) {
                     ShopInfo.resetData(shopList)
-                    WifiApplication.getApp().shopList = (shopList)
+                    WifiApplication.getApp().shopList = shopList
                 } else {
                     WifiApplication.getApp().shopList.clear()
                     ShopInfo.resetData(null)
@@ -43,7 +43,7 @@ object ShopListService {
 
     fun hasOnlineShop(): Boolean {
         for (shopInfo in WifiApplication.getApp().shopList) {
-            if (shopInfo.status == 6) {
+            if (shopInfo.status == ShopInfo.STATUS_ONLINE) {
                 return true
             }
         }
@@ -57,7 +57,7 @@ object ShopListService {
     }
 
     fun restoreShopInfos() {
-        WifiApplication.getApp().shopList = (savedShopinfosWhenUseDemo)
+        WifiApplication.getApp().shopList = savedShopinfosWhenUseDemo
         ShopInfo.resetData(savedShopinfosWhenUseDemo)
     }
 }
