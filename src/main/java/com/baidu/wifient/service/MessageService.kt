@@ -26,14 +26,14 @@ object MessageService {
      * transaction. Returns the number saved, or 0 if the fetch fails.
      */
     fun saveMessage2Database(): Int {
-        val list = MessageService.lastMessage()
+        val list = lastMessage()
         var count = 0
         if (list == null) {
             return 0
         }
         ActiveAndroid.beginTransaction()
         try {
-            val uid = MessageService.getUid()
+            val uid = getUid()
             for (msgModel in list) {
                 if (msgModel.isValid()) {
                     msgModel.uid = uid

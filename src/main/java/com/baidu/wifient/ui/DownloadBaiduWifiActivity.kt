@@ -23,8 +23,8 @@ class DownloadBaiduWifiActivity : SingleActivity() {
                 finish()
             }
         })
-        (findViewById(ResourceIds.download) as ImageView).setImageResource(R.drawable.download_online)
-        (findViewById(ResourceIds.download) as ImageView).setOnLongClickListener({
+        findViewById<ImageView>(ResourceIds.download).setImageResource(R.drawable.download_online)
+        findViewById<ImageView>(ResourceIds.download).setOnLongClickListener({
             val uri = Uri
                     .parse(ApiConstants.DOWNLOAD_URL)
             val intent = Intent(Intent.ACTION_VIEW, uri)

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Message
@@ -121,7 +122,7 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
             startActivityWithAnim(Intent(this, MessageActivity::class.java))
             WifiStatCollector.getInstance(this).countEvent("m_mc")
         })
-        scanCodeHelper.setLoadingView(findViewById(R.id.loading) as LoadingView)
+        scanCodeHelper.setLoadingView(findViewById<LoadingView>(R.id.loading))
         findViewById<View>(R.id.qrCode).setOnClickListener({
             if (SessionManager.getInstance(this).isLoggedIn()) {
                 scanCodeHelper.startScan()
@@ -243,8 +244,8 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
         if (!SessionManager.getInstance(this).isLoggedIn()) {
             findViewById<View>(R.id.login).setVisibility(View.VISIBLE)
             findViewById<View>(R.id.userName).setVisibility(View.GONE)
-            (findViewById(R.id.avater) as ImageView).setImageResource(R.drawable.home_default_avatar)
-            (findViewById(R.id.applyShop) as DrawableCenterTextView).setVisibility(View.GONE)
+            findViewById<ImageView>(R.id.avater).setImageResource(R.drawable.home_default_avatar)
+            findViewById<DrawableCenterTextView>(R.id.applyShop).setVisibility(View.GONE)
         } else {
             findViewById<View>(R.id.login).setVisibility(View.GONE)
             findViewById<View>(R.id.userName).setVisibility(View.VISIBLE)
@@ -252,11 +253,11 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
                     .load(WifiConfigPrefs.getUserAvatar(this))
                     .placeholder(R.drawable.home_default_avatar)
                     .transform(IconTransformation(this))
-                    .into(findViewById(R.id.avater) as ImageView)
+                    .into(findViewById<ImageView>(R.id.avater))
 
-            (findViewById(R.id.userName) as TextView).setText(WifiConfigPrefs.getUserName(this))
+            findViewById<TextView>(R.id.userName).setText(WifiConfigPrefs.getUserName(this))
 
-            (findViewById(R.id.applyShop) as DrawableCenterTextView).setVisibility(if (ShopListService.hasOnlineShop()) View.GONE else View.VISIBLE)
+            findViewById<DrawableCenterTextView>(R.id.applyShop).setVisibility(if (ShopListService.hasOnlineShop()) View.GONE else View.VISIBLE)
         }
     }
 
@@ -277,7 +278,7 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
             // View changes must run on the UI thread; the button stays hidden when logged out or
             // when an online shop exists.
             uiThread {
-                (findViewById(R.id.applyShop) as DrawableCenterTextView).let {
+                findViewById<DrawableCenterTextView>(R.id.applyShop).let {
                     it.setVisibility(
                             if (!SessionManager.getInstance(this@HomeActivity).isLoggedIn()) {
                                 View.GONE
@@ -296,18 +297,18 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
         doAsync {
             var unReadCount = MessageService.getUnReadMessageCount()
             uiThread {
-                (findViewById(R.id.message_tip) as TextView).setText(unReadCount.toString())
-                (findViewById(R.id.message_tip) as TextView).setVisibility(View.VISIBLE);
+                findViewById<TextView>(R.id.message_tip).setText(unReadCount.toString())
+                findViewById<TextView>(R.id.message_tip).setVisibility(View.VISIBLE);
                 // A two-digit count gets the wider 16 dp badge and 1 to 9 gets 13 dp; for example
                 // 12 shows "12" at 16 dp. Zero or less hides the badge.
                 if (unReadCount > 9) {
-                    ((findViewById(R.id.message_tip) as TextView).getLayoutParams()).width = DisplayUtils.dp(this@HomeActivity, 16);
+                    findViewById<TextView>(R.id.message_tip).getLayoutParams().width = DisplayUtils.dp(this@HomeActivity, 16);
                 } else if (unReadCount > 0) {
-                    ((findViewById(R.id.message_tip) as TextView).getLayoutParams()).width = DisplayUtils.dp(this@HomeActivity, 13);
+                    findViewById<TextView>(R.id.message_tip).getLayoutParams().width = DisplayUtils.dp(this@HomeActivity, 13);
                 } else {
-                    (findViewById(R.id.message_tip) as TextView).setVisibility(View.GONE);
+                    findViewById<TextView>(R.id.message_tip).setVisibility(View.GONE);
                 }
-                (findViewById(R.id.message_tip) as TextView).requestLayout()
+                findViewById<TextView>(R.id.message_tip).requestLayout()
             }
         }
     }
@@ -379,7 +380,7 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
     }
 
     fun setPointCheckUpdate(show: Boolean) {
-        (findViewById(R.id.point_check_update) as TextView).setVisibility(if (show) View.VISIBLE else View.GONE)
+        findViewById<TextView>(R.id.point_check_update).setVisibility(if (show) View.VISIBLE else View.GONE)
     }
 
     private var receiver: BroadcastReceiver? = null
@@ -458,13 +459,13 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
     }
 
     // UpdateShownCallback
-    override fun onUpdateShown(doCheckUpdate: Boolean, doUpdate: Boolean) {
+    override fun onUpdateShown(updateNeeded: Boolean, userClick: Boolean) {
         if (DEBUG) {
-            AppLog.d(TAG, "Update callback, force: " + doCheckUpdate + ", canceled: " + doUpdate)
+            AppLog.d(TAG, "Update callback, force: " + updateNeeded + ", canceled: " + userClick)
         }
 
-        // When the callback reports doCheckUpdate as true the home screen is closed.
-        if (doCheckUpdate) {
+        // When the callback reports updateNeeded as true the home screen is closed.
+        if (updateNeeded) {
             finish()
         }
     }
@@ -514,7 +515,7 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
 
     private fun autoUpdateDbs(context: Context) {
         PerfTimer.start(4352)
-        if (NetworkUtils.getNetworkType(context) == 1) {
+        if (NetworkUtils.getNetworkType(context) == ConnectivityManager.TYPE_WIFI) {
         }
 
         PerfTimer.end()
@@ -522,7 +523,7 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
 
     fun executeWifiRequests(context: Context) {
         var netType = NetworkUtils.getNetworkType(context)
-        if (netType != 1) {
+        if (netType != ConnectivityManager.TYPE_WIFI) {
         }
     }
 

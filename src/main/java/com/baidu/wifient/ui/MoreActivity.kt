@@ -53,9 +53,9 @@ class MoreActivity : SingleActivity() {
         findViewById<DxPreference>(ResourceIds.menu_check_update).onClick {
             WifiStartupTasks.checkUpdate(this@MoreActivity,
                     object : UpdateShownCallback {
-                        override fun onUpdateShown(installShown: Boolean, preloadEnough: Boolean) {
-                            // Any shown update turns the dot on, whatever installShown and
-                            // preloadEnough say.
+                        override fun onUpdateShown(updateNeeded: Boolean, userClick: Boolean) {
+                            // Any shown update turns the dot on, whatever updateNeeded and
+                            // userClick say.
                             setPointCheckUpdate(true)
                         }
                     }

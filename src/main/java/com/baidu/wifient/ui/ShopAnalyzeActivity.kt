@@ -117,8 +117,7 @@ class ShopAnalyzeActivity : SingleActivity() {
     fun requestShopAnalyzeData(): String? {
         try {
             // This statistics call sends no parameters.
-            val params = JSONObject()
-            return ApiClient.request(params, ApiConstants.BIZ_STATIS_TODAYSTATISY)
+            return ApiClient.request(JSONObject(), ApiConstants.BIZ_STATIS_TODAYSTATISY)
         } catch (e: Exception) {
             AppLog.error(TAG, "refreshData BIZ_STATIS_TODAYSTATISY: ", e)
         }

@@ -86,8 +86,7 @@ class ShopListActivity : SingleActivity() {
         // Load the shop list in the background, then update the UI on the UI thread
         doAsync {
             try {
-                val param: JSONObject = JSONObject()
-                val requestResult = ApiClient.request(param, ApiConstants.BIZ_SHOP_LIST)
+                val requestResult = ApiClient.request(JSONObject(), ApiConstants.BIZ_SHOP_LIST)
                 if (requestResult == null) {
                     uiThread {
                         findViewById<LoadingView>(ResourceIds.loadingView).showNetError()

@@ -67,11 +67,11 @@ class ShopAnalyzeDetailFragment : Fragment(), View.OnClickListener {
         // Checked on every resume, so the auth prompts update after returning from
         // ShopAuthActivity.
         if (!ShopInfo.hasAuthShop()) {
-            view!!.findViewById<TextView>(R.id.shop_auth1).visibility = View.VISIBLE
-            view!!.findViewById<TextView>(R.id.shop_auth2).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.shop_auth1).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.shop_auth2).visibility = View.VISIBLE
         } else {
-            view!!.findViewById<TextView>(R.id.shop_auth1).visibility = View.GONE
-            view!!.findViewById<TextView>(R.id.shop_auth2).visibility = View.GONE
+            view.findViewById<TextView>(R.id.shop_auth1).visibility = View.GONE
+            view.findViewById<TextView>(R.id.shop_auth2).visibility = View.GONE
         }
     }
 
@@ -119,9 +119,9 @@ class ShopAnalyzeDetailFragment : Fragment(), View.OnClickListener {
             view.findViewById<TextView>(R.id.wifi_conn).text = obj.getString("wifi_conn")
             view.findViewById<TextView>(R.id.wifi_conn_label).visibility = View.VISIBLE
             if (obj.has("wifi_conn_incr")) {
-                val conn_incr = obj.getDouble("wifi_conn_incr")
+                val incr = obj.getDouble("wifi_conn_incr")
                 // An exact 0.0 shows the label alone with no rate or arrow.
-                if (conn_incr == 0.0) {
+                if (incr == 0.0) {
                     view.findViewById<TextView>(R.id.wifi_conn_label).text = "与昨日持平"
                 } else {
                     view.findViewById<TextView>(R.id.wifi_conn_incr).visibility = View.VISIBLE
@@ -129,10 +129,10 @@ class ShopAnalyzeDetailFragment : Fragment(), View.OnClickListener {
                     view.findViewById<TextView>(R.id.wifi_conn_label).text = "昨日同比"
                     // The sign is carried by the arrow and colour, so only the magnitude is
                     // printed. For example, -12.5 shows "12.5%" in green with the down arrow.
-                    view.findViewById<TextView>(R.id.wifi_conn_incr).text = "${Math.abs(conn_incr)}%"
+                    view.findViewById<TextView>(R.id.wifi_conn_incr).text = "${Math.abs(incr)}%"
                     // An increase, including any positive value, is red. A decrease is green.
-                    view.findViewById<TextView>(R.id.wifi_conn_incr).setTextColor(if (conn_incr >= 0) red else green)
-                    view.findViewById<ImageView>(R.id.wifi_conn_incr_iv).setImageResource(if (conn_incr >= 0) R.drawable.up else R.drawable.down)
+                    view.findViewById<TextView>(R.id.wifi_conn_incr).setTextColor(if (incr >= 0) red else green)
+                    view.findViewById<ImageView>(R.id.wifi_conn_incr_iv).setImageResource(if (incr >= 0) R.drawable.up else R.drawable.down)
                 }
             } else {
                 // With a count but no rate, the label holds the placeholder text and the arrow
@@ -151,16 +151,16 @@ class ShopAnalyzeDetailFragment : Fragment(), View.OnClickListener {
             view.findViewById<TextView>(R.id.wifi_3conn).text = obj.getString("wifi_3conn")
             view.findViewById<TextView>(R.id.wifi_3conn_label).visibility = View.VISIBLE
             if (obj.has("wifi_3conn_incr")) {
-                val conn_incr = obj.getDouble("wifi_3conn_incr")
-                if (conn_incr == 0.0) {
+                val incr = obj.getDouble("wifi_3conn_incr")
+                if (incr == 0.0) {
                     view.findViewById<TextView>(R.id.wifi_3conn_label).text = "与昨日持平"
                 } else {
                     view.findViewById<TextView>(R.id.wifi_3conn_incr).visibility = View.VISIBLE
                     view.findViewById<ImageView>(R.id.wifi_3conn_incr_iv).visibility = View.VISIBLE
                     view.findViewById<TextView>(R.id.wifi_3conn_label).text = "昨日同比"
-                    view.findViewById<TextView>(R.id.wifi_3conn_incr).text = "${Math.abs(conn_incr)}%"
-                    view.findViewById<TextView>(R.id.wifi_3conn_incr).setTextColor(if (conn_incr >= 0) red else green)
-                    view.findViewById<ImageView>(R.id.wifi_3conn_incr_iv).setImageResource(if (conn_incr >= 0) R.drawable.up else R.drawable.down)
+                    view.findViewById<TextView>(R.id.wifi_3conn_incr).text = "${Math.abs(incr)}%"
+                    view.findViewById<TextView>(R.id.wifi_3conn_incr).setTextColor(if (incr >= 0) red else green)
+                    view.findViewById<ImageView>(R.id.wifi_3conn_incr_iv).setImageResource(if (incr >= 0) R.drawable.up else R.drawable.down)
                 }
             } else {
                 view.findViewById<TextView>(R.id.wifi_3conn_label).text = "无数据"
@@ -176,16 +176,16 @@ class ShopAnalyzeDetailFragment : Fragment(), View.OnClickListener {
             view.findViewById<TextView>(R.id.ad_view).text = obj.getString("ad_view")
             view.findViewById<TextView>(R.id.ad_view_label).visibility = View.VISIBLE
             if (obj.has("ad_view_incr")) {
-                val conn_incr = obj.getDouble("ad_view_incr")
-                if (conn_incr == 0.0) {
+                val incr = obj.getDouble("ad_view_incr")
+                if (incr == 0.0) {
                     view.findViewById<TextView>(R.id.ad_view_label).text = "与昨日持平"
                 } else {
                     view.findViewById<TextView>(R.id.ad_view_incr).visibility = View.VISIBLE
                     view.findViewById<ImageView>(R.id.ad_view_incr_iv).visibility = View.VISIBLE
                     view.findViewById<TextView>(R.id.ad_view_label).text = "昨日同比"
-                    view.findViewById<TextView>(R.id.ad_view_incr).text = "${Math.abs(conn_incr)}%"
-                    view.findViewById<TextView>(R.id.ad_view_incr).setTextColor(if (conn_incr >= 0) red else green)
-                    view.findViewById<ImageView>(R.id.ad_view_incr_iv).setImageResource(if (conn_incr >= 0) R.drawable.up else R.drawable.down)
+                    view.findViewById<TextView>(R.id.ad_view_incr).text = "${Math.abs(incr)}%"
+                    view.findViewById<TextView>(R.id.ad_view_incr).setTextColor(if (incr >= 0) red else green)
+                    view.findViewById<ImageView>(R.id.ad_view_incr_iv).setImageResource(if (incr >= 0) R.drawable.up else R.drawable.down)
                 }
             } else {
                 view.findViewById<TextView>(R.id.ad_view_label).text = "无数据"
@@ -201,16 +201,16 @@ class ShopAnalyzeDetailFragment : Fragment(), View.OnClickListener {
             view.findViewById<TextView>(R.id.ad_click).text = obj.getString("ad_click")
             view.findViewById<TextView>(R.id.ad_click_label).visibility = View.VISIBLE
             if (obj.has("ad_click_incr")) {
-                val conn_incr = obj.getDouble("ad_click_incr")
-                if (conn_incr == 0.0) {
+                val incr = obj.getDouble("ad_click_incr")
+                if (incr == 0.0) {
                     view.findViewById<TextView>(R.id.ad_click_label).text = "与昨日持平"
                 } else {
                     view.findViewById<TextView>(R.id.ad_click_incr).visibility = View.VISIBLE
                     view.findViewById<ImageView>(R.id.ad_click_incr_iv).visibility = View.VISIBLE
                     view.findViewById<TextView>(R.id.ad_click_label).text = "昨日同比"
-                    view.findViewById<TextView>(R.id.ad_click_incr).text = "${Math.abs(conn_incr)}%"
-                    view.findViewById<TextView>(R.id.ad_click_incr).setTextColor(if (conn_incr >= 0) red else green)
-                    view.findViewById<ImageView>(R.id.ad_click_incr_iv).setImageResource(if (conn_incr >= 0) R.drawable.up else R.drawable.down)
+                    view.findViewById<TextView>(R.id.ad_click_incr).text = "${Math.abs(incr)}%"
+                    view.findViewById<TextView>(R.id.ad_click_incr).setTextColor(if (incr >= 0) red else green)
+                    view.findViewById<ImageView>(R.id.ad_click_incr_iv).setImageResource(if (incr >= 0) R.drawable.up else R.drawable.down)
                 }
             } else {
                 view.findViewById<TextView>(R.id.ad_click_label).text = "无数据"
