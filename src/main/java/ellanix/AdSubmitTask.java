@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * submit an ad
  */
 class AdSubmitTask implements Runnable {
-    final EditAdFragment2 fragment;
+    final EditAdConfirmFragment fragment;
 
-    AdSubmitTask(EditAdFragment2 fragment) {
+    AdSubmitTask(EditAdConfirmFragment fragment) {
         this.fragment = fragment;
     }
 

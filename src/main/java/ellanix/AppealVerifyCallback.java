@@ -8,7 +8,7 @@ import com.daldato.wifimgr.model.ShopInfo;
  * SSID, password and access points, and message 104 follows 3 s later, once the network settles;
  * a failure sends 105 at once.
  */
-public class AppealVerifyCallback implements ResultCallback2 {
+public class AppealVerifyCallback implements ConnectResultCallback {
     final AppealWiFiActivity activity;
     final String bssids;
 

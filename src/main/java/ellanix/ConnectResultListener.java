@@ -6,7 +6,7 @@ import com.daldato.wifimgr.activity.ShopInfoActivity;
  * After a successful connect, waits 3 seconds (3 * 1000 ms) before submitting; a failure is
  * reported at once.
  */
-public class ConnectResultListener implements ResultCallback2 {
+public class ConnectResultListener implements ConnectResultCallback {
     final ShopInfoActivity activity;
 
     public ConnectResultListener(ShopInfoActivity activity) {

@@ -17,6 +17,6 @@ public class DatePickerClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         SoftKeyboard.hide(activity);
-        EditCouponActivity.getPreviewHelper(activity).show(R.id.calendar, R.id.mask_view, new DateRangeCallback2(this));
+        EditCouponActivity.getPreviewHelper(activity).show(R.id.calendar, R.id.mask_view, new CouponDateRangeCallback(this));
     }
 }

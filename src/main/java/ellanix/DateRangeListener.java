@@ -77,7 +77,7 @@ public class DateRangeListener extends DatePickerCallback {
             endDate = startDate;
         }
         // Requests tied to this listener are cancelled before a new one is sent.
-        EventBus2.getInstance().cancelRequests(this, true);
+        OwnerTaskQueue.getInstance().cancelRequests(this, true);
         String start = dateFormat.format(startDate);
         String end = dateFormat.format(endDate);
         long diffInMillisec = endDate.getTime() - startDate.getTime();
@@ -93,7 +93,7 @@ public class DateRangeListener extends DatePickerCallback {
         WifiStatisTask task = (WifiStatisTask) activity.createRequest(2);
         task.startDate = start;
         task.endDate = end;
-        EventBus2.getInstance().sendRequest(task, this);
+        OwnerTaskQueue.getInstance().sendRequest(task, this);
         // The range is stored only after the request is sent.
         WifiAnalyseActivity.setDateRange(activity, Pair.create(startDate, endDate));
         clearMaskFragment();

@@ -176,7 +176,7 @@ public class EditAdFragment extends BaseAdFragment implements
         switch (view.getId()) {
             case R.id.ad_time:
                 InputHelper.hideSoftInput(getActivity());
-                calendarDialog.show(R.id.calendar, R.id.mask_view, new DateRangeListener2(this));
+                calendarDialog.show(R.id.calendar, R.id.mask_view, new AdDateRangeCallback(this));
                 break;
             case R.id.ad_shop:
                 // Without a shop list there is nothing to choose from.

@@ -5,7 +5,7 @@ import com.daldato.wifimgr.activity.ShopApplyActivity;
 /**
  * 网络连接结果回调
  */
-public class ShopApplyNetworkCallback implements ResultCallback2 {
+public class ShopApplyNetworkCallback implements ConnectResultCallback {
 
     final ShopApplyActivity activity;
 

@@ -61,15 +61,15 @@ public class ShopImageUploader implements Runnable {
                 switch (type) {
                     case 1:
                         ShopAuthActivity.setPhotoPath1(activity, url);
-                        AppHelper.postToMain(new LoadPic1Task(this, url));
+                        AppHelper.postToMain(new LoadBusinessLicensePhotoTask(this, url));
                         break;
                     case 2:
                         ShopAuthActivity.setPhotoPath2(activity, url);
-                        AppHelper.postToMain(new LoadPic2Task(this, url));
+                        AppHelper.postToMain(new LoadIdCardPhotoTask(this, url));
                         break;
                     case 3:
                         ShopAuthActivity.setPhotoPath3(activity, url);
-                        AppHelper.postToMain(new LoadPic3Task(this, url));
+                        AppHelper.postToMain(new LoadShopFrontPhotoTask(this, url));
                         break;
                 }
             }

@@ -184,7 +184,7 @@ public abstract class SingleActivity extends Activity {
     }
 
     protected void cancelTask() {
-        EventBus2.getInstance().cancel(this, true);
+        OwnerTaskQueue.getInstance().cancel(this, true);
     }
 
     @Override

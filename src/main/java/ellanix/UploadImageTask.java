@@ -59,7 +59,7 @@ public class UploadImageTask implements Runnable {
             }
         } finally {
             // Posting from finally closes the dialog after both success and failure.
-            AppHelper.postToMain(new DismissDialogTask2(this));
+            AppHelper.postToMain(new DismissAdUploadDialogTask(this));
         }
 
     }

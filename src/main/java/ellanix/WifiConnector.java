@@ -87,7 +87,7 @@ NetworkStateListener, WifiStateListener {
     private WifiConfiguration mConfig = null;
     private SuccessCallback mCallback;
     private BroadcastReceiver mReceiver = new RescanReceiver(this);
-    private ResultCallback2 mPasswordCallback;
+    private ConnectResultCallback mPasswordCallback;
     private AlertDialogBuilder mPasswordDialog = null;
     private CharSequence mTitle = null;
     private View mDialogView = null;
@@ -611,7 +611,7 @@ NetworkStateListener, WifiStateListener {
      * Does nothing for items without a password. The result reaches the callback as true on
      * CONNECTED or false on failure, through mWaitingPassword.
      */
-    public void requestPassword(WifiItem item, ResultCallback2 callback) {
+    public void requestPassword(WifiItem item, ConnectResultCallback callback) {
         if (!item.hasPassword()) {
             return;
         }

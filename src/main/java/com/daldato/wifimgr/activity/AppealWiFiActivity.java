@@ -26,7 +26,7 @@ import ellanix.BackStackListener;
 import ellanix.ChoiceDialog;
 import ellanix.LoadingDialog;
 import ellanix.MessageReceiver;
-import ellanix.ScanWifiTask;
+import ellanix.AppealWifiScanTask;
 import ellanix.SingleActivity;
 import ellanix.SubmitAppealTask;
 import ellanix.TaskExecutor;
@@ -48,7 +48,7 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
     private WeakMessageHandler handler = new WeakMessageHandler(this);
 
     private LoadingDialog progressDialog;
-    private ScanWifiTask timeoutTask = new ScanWifiTask(this, null);
+    private AppealWifiScanTask timeoutTask = new AppealWifiScanTask(this, null);
 
     private List<WifiItem> wifiItems = new ArrayList<WifiItem>();
     private List<String> ssidList = new ArrayList<String>();
@@ -107,7 +107,7 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
         return activity.url;
     }
 
-    public static ScanWifiTask getTimeoutTask(AppealWiFiActivity activity) {
+    public static AppealWifiScanTask getTimeoutTask(AppealWiFiActivity activity) {
         return activity.timeoutTask;
     }
 

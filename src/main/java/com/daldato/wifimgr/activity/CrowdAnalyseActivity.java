@@ -19,7 +19,7 @@ import ellanix.BackStackListener;
 import ellanix.BaseFragmentActivity;
 import ellanix.CrowdAnalyseRefreshListener;
 import ellanix.CrowdAnalyseTask;
-import ellanix.EventBus2;
+import ellanix.OwnerTaskQueue;
 import ellanix.MessageReceiver;
 import ellanix.PieChartItem;
 import ellanix.TitleBarHelper;
@@ -121,7 +121,7 @@ public class CrowdAnalyseActivity extends BaseFragmentActivity implements Messag
 
         // The business id comes from the intent extra "BUSINESS_ID". Results come back to
         // handleMessage.
-        EventBus2.getInstance().execute(new CrowdAnalyseTask(new WeakMessageHandler(this), getIntent().getStringExtra("BUSINESS_ID")), this);
+        OwnerTaskQueue.getInstance().execute(new CrowdAnalyseTask(new WeakMessageHandler(this), getIntent().getStringExtra("BUSINESS_ID")), this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import ellanix.AppHelper;
 import ellanix.BackStackListener;
 import ellanix.EditAdClickListener;
 import ellanix.EditAdFragment;
-import ellanix.EditAdFragment2;
+import ellanix.EditAdConfirmFragment;
 import ellanix.FetchCouponTask;
 import ellanix.Flags;
 import ellanix.FragmentAdapter;
@@ -113,7 +113,7 @@ public class EditAdActivity extends TabbedActivity implements BackStackListener 
         FragmentPagerItems pages = new FragmentPagerItems(this);
         pages.add(AdFilterHelper.createItem("基本信息", EditAdFragment.class));
         pages.add(AdFilterHelper.createItem("广告制作", EditAd2Fragment.class));
-        pages.add(AdFilterHelper.createItem("确认提交", EditAdFragment2.class));
+        pages.add(AdFilterHelper.createItem("确认提交", EditAdConfirmFragment.class));
 
         FragmentAdapter adapter = new FragmentAdapter(f(), pages);
 

@@ -38,7 +38,7 @@ import ellanix.ImagePicker;
 import ellanix.LoadingDialog;
 import ellanix.MessageReceiver;
 import ellanix.NumberUtils;
-import ellanix.ScanWifiTask2;
+import ellanix.ShopWifiScanTask;
 import ellanix.SessionManager;
 import ellanix.ShopInfoCallback;
 import ellanix.ShopTypeClickListener;
@@ -106,7 +106,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
     private ArrayList<WifiItem> wifiItems = new ArrayList<WifiItem>();
 
     private ArrayList<String> ssids = new ArrayList<String>();
-    private ScanWifiTask2 refreshTask = new ScanWifiTask2(this, null);
+    private ShopWifiScanTask refreshTask = new ShopWifiScanTask(this, null);
     private boolean shouldRefresh = true;
     private boolean isUploading = false;
 
@@ -142,7 +142,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
         return activity.handler;
     }
 
-    public static ScanWifiTask2 getRefreshTask(ShopInfoActivity activity) {
+    public static ShopWifiScanTask getRefreshTask(ShopInfoActivity activity) {
         return activity.refreshTask;
     }
 

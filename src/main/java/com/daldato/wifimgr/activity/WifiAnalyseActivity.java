@@ -26,7 +26,7 @@ import ellanix.WeakMessageHandler;
 import ellanix.MessageReceiver;
 import ellanix.SingleActivity;
 import ellanix.TabbedActivity;
-import ellanix.EventBus2;
+import ellanix.OwnerTaskQueue;
 import ellanix.AppHelper;
 import ellanix.TitleBarHelper;
 import ellanix.WifiAnalyseRefreshListener;
@@ -181,10 +181,10 @@ public class WifiAnalyseActivity extends BaseFragmentActivity implements View.On
             WifiStatisTask task = (WifiStatisTask) createRequest(2);
             task.startDate = date;
             task.endDate = date;
-            EventBus2.getInstance().request(task, this);
+            OwnerTaskQueue.getInstance().request(task, this);
         } else {
             firstTab.setSelected(true);
-            EventBus2.getInstance().request(createRequest(0), this);
+            OwnerTaskQueue.getInstance().request(createRequest(0), this);
         }
     }
 
@@ -275,8 +275,8 @@ public class WifiAnalyseActivity extends BaseFragmentActivity implements View.On
                     secondTab.setSelected(false);
                     thirdTab.setSelected(false);
 
-                    EventBus2.getInstance().cancel(this, true);
-                    EventBus2.getInstance().request(createRequest(0), this);
+                    OwnerTaskQueue.getInstance().cancel(this, true);
+                    OwnerTaskQueue.getInstance().request(createRequest(0), this);
                 }
                 break;
             case R.id.second:
@@ -290,8 +290,8 @@ public class WifiAnalyseActivity extends BaseFragmentActivity implements View.On
                     secondTab.setSelected(true);
                     thirdTab.setSelected(false);
 
-                    EventBus2.getInstance().cancel(this, true);
-                    EventBus2.getInstance().request(createRequest(1), this);
+                    OwnerTaskQueue.getInstance().cancel(this, true);
+                    OwnerTaskQueue.getInstance().request(createRequest(1), this);
                 }
                 break;
             case R.id.third:

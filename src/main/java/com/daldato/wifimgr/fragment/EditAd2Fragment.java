@@ -23,11 +23,11 @@ import com.daldato.wifimgr.model.CouponModel;
 
 import ellanix.AlertDialogBuilder;
 import ellanix.BaseAdFragment;
-import ellanix.CancelClickListener2;
+import ellanix.AdGalleryClickListener;
 import ellanix.CouponHelpClickListener;
 import ellanix.CouponHolder;
 import ellanix.CouponTypeClickListener;
-import ellanix.ConfirmClickListener;
+import ellanix.AdCameraClickListener;
 import ellanix.DismissClickListener;
 import ellanix.ImagePicker;
 import ellanix.TaskExecutor;
@@ -169,8 +169,8 @@ public class EditAd2Fragment extends BaseAdFragment implements View.OnClickListe
                 AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
                 View dialogView = getActivity().getLayoutInflater().inflate(R.layout.view_select_photo, null);
                 builder.setContentView(dialogView);
-                dialogView.findViewById(R.id.local).setOnClickListener(new CancelClickListener2(this, builder));
-                dialogView.findViewById(R.id.camera).setOnClickListener(new ConfirmClickListener(this, builder));
+                dialogView.findViewById(R.id.local).setOnClickListener(new AdGalleryClickListener(this, builder));
+                dialogView.findViewById(R.id.camera).setOnClickListener(new AdCameraClickListener(this, builder));
                 dialogView.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(this, builder));
                 builder.show();
                 builder.fitWindow();

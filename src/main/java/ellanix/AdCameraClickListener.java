@@ -5,20 +5,20 @@ import android.view.View;
 import com.daldato.wifimgr.fragment.EditAd2Fragment;
 
 /**
- * Chooser button that opens the gallery for the ad picture and then closes the chooser.
+ * Chooser button that opens the camera for the ad picture and then closes the chooser.
  */
-public class CancelClickListener2 implements android.view.View.OnClickListener {
+public class AdCameraClickListener implements android.view.View.OnClickListener {
     final EditAd2Fragment fragment;
     final AlertDialogBuilder dialog;
 
-    public CancelClickListener2(EditAd2Fragment fragment, AlertDialogBuilder dialog) {
+    public AdCameraClickListener(EditAd2Fragment fragment, AlertDialogBuilder dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        EditAd2Fragment.getPhotoHelper(fragment).openGallery();
+        EditAd2Fragment.getPhotoHelper(fragment).openCamera();
         dialog.dismiss();
     }
 }

@@ -7,11 +7,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Runs on the main thread: shows the local file in ivPic2 first, then loads the uploaded URL into
  * it.
  */
-class LoadPic2Task implements Runnable {
+class LoadIdCardPhotoTask implements Runnable {
     final ShopImageUploader uploader;
     final String url;
 
-    LoadPic2Task(ShopImageUploader uploader, String url) {
+    LoadIdCardPhotoTask(ShopImageUploader uploader, String url) {
         this.uploader = uploader;
         this.url = url;
     }

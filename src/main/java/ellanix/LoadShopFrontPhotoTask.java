@@ -7,11 +7,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Runs on the main thread: shows the local file in ivPic3 first, then loads the uploaded URL into
  * it.
  */
-class LoadPic3Task implements Runnable {
+class LoadShopFrontPhotoTask implements Runnable {
     final ShopImageUploader uploader;
     final String url;
 
-    LoadPic3Task(ShopImageUploader uploader, String url) {
+    LoadShopFrontPhotoTask(ShopImageUploader uploader, String url) {
         this.uploader = uploader;
         this.url = url;
     }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.daldato.wifimgr.fragment.EditAd2Fragment;
 
 /**
- * Chooser button that opens the camera for the ad picture and then closes the chooser.
+ * Chooser button that opens the gallery for the ad picture and then closes the chooser.
  */
-public class ConfirmClickListener implements android.view.View.OnClickListener {
+public class AdGalleryClickListener implements android.view.View.OnClickListener {
     final EditAd2Fragment fragment;
     final AlertDialogBuilder dialog;
 
-    public ConfirmClickListener(EditAd2Fragment fragment, AlertDialogBuilder dialog) {
+    public AdGalleryClickListener(EditAd2Fragment fragment, AlertDialogBuilder dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        EditAd2Fragment.getPhotoHelper(fragment).openCamera();
+        EditAd2Fragment.getPhotoHelper(fragment).openGallery();
         dialog.dismiss();
     }
 }

@@ -11,12 +11,12 @@ import java.util.concurrent.Future;
  * Background tasks grouped by owner, so that an owner (an activity, a listener) can cancel the
  * tasks it started that have not finished yet.
  */
-public class EventBus2 {
-    private static final EventBus2 INSTANCE = new EventBus2();
+public class OwnerTaskQueue {
+    private static final OwnerTaskQueue INSTANCE = new OwnerTaskQueue();
 
     private final Map<Object, List<Future<?>>> tasks = new WeakHashMap<Object, List<Future<?>>>();
 
-    public static EventBus2 getInstance() {
+    public static OwnerTaskQueue getInstance() {
         return INSTANCE;
     }
 

@@ -3,10 +3,10 @@ package ellanix;
 /**
  * Closes the upload progress dialog on the main thread.
  */
-class DismissDialogTask2 implements Runnable {
+class DismissAdUploadDialogTask implements Runnable {
     final UploadImageTask uploadTask;
 
-    DismissDialogTask2(UploadImageTask uploadTask) {
+    DismissAdUploadDialogTask(UploadImageTask uploadTask) {
         this.uploadTask = uploadTask;
     }
 

@@ -7,10 +7,10 @@ import com.daldato.wifimgr.activity.EditCouponActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class DateRangeCallback2 implements DateRangeCallback {
+class CouponDateRangeCallback implements DateRangeCallback {
 	final DatePickerClickListener listener;
 
-	DateRangeCallback2(DatePickerClickListener listener) {
+	CouponDateRangeCallback(DatePickerClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -3,6 +3,6 @@ package ellanix;
 /**
  * Receives true when the requested connection reaches CONNECTED, false when it fails.
  */
-public interface ResultCallback2 {
+public interface ConnectResultCallback {
     public void onResult(boolean resultCode);
 }

@@ -13,14 +13,14 @@ import java.util.List;
  * Scans, keeps items whose safeLevel is TYPE_WEP or TYPE_WPA, and sends them with their SSIDs as
  * message 102.
  */
-public class ScanWifiTask2 implements Runnable {
+public class ShopWifiScanTask implements Runnable {
     final ShopInfoActivity activity;
 
-    private ScanWifiTask2(ShopInfoActivity activity) {
+    private ShopWifiScanTask(ShopInfoActivity activity) {
         this.activity = activity;
     }
 
-    public ScanWifiTask2(ShopInfoActivity activity, ShopInfoCallback callback) {
+    public ShopWifiScanTask(ShopInfoActivity activity, ShopInfoCallback callback) {
         this(activity);
     }
 

@@ -19,7 +19,7 @@ import com.daldato.wifimgr.model.ShopInfo;
 /**
  * Shows a summary of the ad and submits it
  */
-public class EditAdFragment2 extends BaseAdFragment implements View.OnClickListener {
+public class EditAdConfirmFragment extends BaseAdFragment implements View.OnClickListener {
     /**
      * Taken from the hosting EditAdActivity in onViewCreated, so the fragment and that activity
      * edit the same model. It is null until then.

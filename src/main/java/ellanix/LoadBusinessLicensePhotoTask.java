@@ -7,11 +7,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Runs on the main thread: shows the local file in ivPic1 first, then loads the uploaded URL into
  * it.
  */
-class LoadPic1Task implements Runnable {
+class LoadBusinessLicensePhotoTask implements Runnable {
     final ShopImageUploader uploader;
     final String url;
 
-    LoadPic1Task(ShopImageUploader uploader, String url) {
+    LoadBusinessLicensePhotoTask(ShopImageUploader uploader, String url) {
         this.uploader = uploader;
         this.url = url;
     }

@@ -8,10 +8,10 @@ import java.util.Date;
 /**
  * Writes the picked date range into the ad model and the time field.
  */
-class DateRangeListener2 implements DateRangeCallback {
+class AdDateRangeCallback implements DateRangeCallback {
     final EditAdFragment fragment;
 
-    DateRangeListener2(EditAdFragment fragment) {
+    AdDateRangeCallback(EditAdFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Scans for networks and fills the activity's appeal choices and SSID field from the results.
  */
-public class ScanWifiTask implements Runnable {
+public class AppealWifiScanTask implements Runnable {
     final AppealWiFiActivity activity;
 
-    private ScanWifiTask(AppealWiFiActivity activity) {
+    private AppealWifiScanTask(AppealWiFiActivity activity) {
         this.activity = activity;
     }
 
-    public ScanWifiTask(AppealWiFiActivity activity, AppealSsidPickListener listener) {
+    public AppealWifiScanTask(AppealWiFiActivity activity, AppealSsidPickListener listener) {
         this(activity);
     }
 

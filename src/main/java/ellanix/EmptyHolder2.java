@@ -1,6 +1,0 @@
-package ellanix;
-
-/**
- * Declares no members.
- */
-public class EmptyHolder2 {}
