@@ -52,7 +52,7 @@ public class AboutFragment extends LifecycleFragment implements View.OnClickList
 
         // The build line stays hidden unless this flag is set. It is made visible before its text
         // is set, so a failure leaves it visible with the layout's text.
-        if (appConfigLoader.showVersionCode) {
+        if (BuildSwitches.showVersionCode) {
             TextView codeText = rootView.findViewById(R.id.name_code);
 
             codeText.setVisibility(View.VISIBLE);

@@ -5,13 +5,14 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Runs on the given looper. what 1 calls owner.a(); every other code goes to the default Handler.
+ * Runs on the given looper. what 1 calls owner.onMessage(); every other code goes to the default
+ * Handler.
  */
 class MessageHandler extends Handler {
 
-    final ax owner;
+    final HandlerOwner owner;
 
-    MessageHandler(ax owner, Looper looper) {
+    MessageHandler(HandlerOwner owner, Looper looper) {
         super(looper);
         this.owner = owner;
     }
@@ -24,7 +25,7 @@ class MessageHandler extends Handler {
                 break;
 
             case 1:
-                owner.a();
+                owner.onMessage();
                 break;
         }
     }

@@ -3,6 +3,6 @@ package ellanix;
 /**
  * Build switches. showVersionCode adds the build number line to the About page.
  */
-public class appConfigLoader {
+public class BuildSwitches {
     public static boolean showVersionCode = false;
 }

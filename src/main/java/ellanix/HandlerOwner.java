@@ -1,0 +1,8 @@
+package ellanix;
+
+/**
+ * Owner of a MessageHandler: message 1 calls onMessage().
+ */
+interface HandlerOwner {
+    void onMessage();
+}

@@ -1,8 +1,0 @@
-package ellanix;
-
-/**
- * Owner of a MessageHandler: message 1 calls a().
- */
-interface ax {
-    void a();
-}
