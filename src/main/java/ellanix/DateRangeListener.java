@@ -104,7 +104,7 @@ public class DateRangeListener extends DatePickerCallback {
      * even when nothing was removed.
      */
     private void clearMaskFragment() {
-        android.support.v4.app.FragmentTransaction transaction = activity.getFragmentManagerCompat().beginTransaction();
+        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         activity.maskView.setVisibility(View.GONE);
         if (WifiAnalyseActivity.getCalendarFragment(activity) != null) {
             transaction.remove(WifiAnalyseActivity.getCalendarFragment(activity));

@@ -115,7 +115,7 @@ public class EditAdActivity extends TabbedActivity implements BackStackListener 
         pages.add(AdFilterHelper.createItem("广告制作", EditAd2Fragment.class));
         pages.add(AdFilterHelper.createItem("确认提交", EditAdConfirmFragment.class));
 
-        FragmentAdapter adapter = new FragmentAdapter(f(), pages);
+        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), pages);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
