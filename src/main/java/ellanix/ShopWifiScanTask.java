@@ -20,7 +20,7 @@ public class ShopWifiScanTask implements Runnable {
         this.activity = activity;
     }
 
-    public ShopWifiScanTask(ShopInfoActivity activity, ShopInfoCallback callback) {
+    public ShopWifiScanTask(ShopInfoActivity activity, ShopInfoScrollListener callback) {
         this(activity);
     }
 

@@ -41,7 +41,7 @@ import ellanix.NumberUtils;
 import ellanix.SessionManager;
 import ellanix.ShopApplyFormSubmitListener;
 import ellanix.ShopApplyNetworkCallback;
-import ellanix.ShopApplyReloadCallback;
+import ellanix.ShopApplyScrollListener;
 import ellanix.ShopApplySubmitClickListener;
 import ellanix.ShopImageUploadTask;
 import ellanix.SingleActivity;
@@ -177,7 +177,7 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
         mBtnChangeAccount.setOnClickListener(new LoginRedirectAltListener(this));
         mLayoutChangeIcon.setOnClickListener(new ShopApplySubmitClickListener(this));
         mBtnSubmit.setOnClickListener(new ShopApplyFormSubmitListener(this));
-        scrollView.setOnScrollChangedListener(new ShopApplyReloadCallback(this));
+        scrollView.setOnScrollChangedListener(new ShopApplyScrollListener(this));
         mSpnWifi.setOnClickListener(new WifiChooserClickListener(this));
 
         scheduleRefresh();

@@ -40,7 +40,7 @@ import ellanix.MessageReceiver;
 import ellanix.NumberUtils;
 import ellanix.ShopWifiScanTask;
 import ellanix.SessionManager;
-import ellanix.ShopInfoCallback;
+import ellanix.ShopInfoScrollListener;
 import ellanix.ShopTypeClickListener;
 import ellanix.SingleActivity;
 import ellanix.TaskExecutor;
@@ -186,7 +186,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
             // on messages 105, 106, 107 and 109.
             loadingDialog.setCancelable(false);
             TitleBarHelper.init(this, R.id.titlebar, shopInfo.getName(), this);
-            scrollView.setOnScrollChangedListener(new ShopInfoCallback(this));
+            scrollView.setOnScrollChangedListener(new ShopInfoScrollListener(this));
             // Test mode removes edit and delete, so the shop can only be viewed.
             if (SessionManager.getInstance(this).isTestMode()) {
                 editBtn.setVisibility(View.GONE);

@@ -7,14 +7,14 @@ import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 import ellanix.Refreshable;
-import ellanix.ShopCallback;
+import ellanix.ScrollChangedListener;
 
 /**
- * ScrollView that reports every scroll to a ShopCallback, and a tap that did not scroll (the
+ * ScrollView that reports every scroll to a ScrollChangedListener, and a tap that did not scroll (the
  * finger moved less than the touch slop) to a Refreshable.
  */
 public class WiFiScrollView extends ScrollView {
-    private ShopCallback scrollListener;
+    private ScrollChangedListener scrollListener;
     private Refreshable tapListener;
     private float downY;
     private int downScrollY;
@@ -23,7 +23,7 @@ public class WiFiScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    public void setOnScrollChangedListener(ShopCallback listener) {
+    public void setOnScrollChangedListener(ScrollChangedListener listener) {
         scrollListener = listener;
     }
 
@@ -35,7 +35,7 @@ public class WiFiScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onCallback();
+            scrollListener.onScrollChanged();
         }
     }
 

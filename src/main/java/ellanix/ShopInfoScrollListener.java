@@ -5,15 +5,15 @@ import com.daldato.wifimgr.activity.ShopInfoActivity;
 /**
  * When the callback fires, hides the soft keyboard of the activity.
  */
-public class ShopInfoCallback implements ShopCallback {
+public class ShopInfoScrollListener implements ScrollChangedListener {
     final ShopInfoActivity activity;
 
-    public ShopInfoCallback(ShopInfoActivity activity) {
+    public ShopInfoScrollListener(ShopInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onCallback() {
+    public void onScrollChanged() {
         ShopInfoActivity.dismissKeyboard(activity);
     }
 }

@@ -2,16 +2,16 @@ package ellanix;
 
 import com.daldato.wifimgr.activity.ShopApplyActivity;
 
-public class ShopApplyReloadCallback implements ShopCallback {
+public class ShopApplyScrollListener implements ScrollChangedListener {
 
     final ShopApplyActivity activity;
 
-    public ShopApplyReloadCallback(ShopApplyActivity activity) {
+    public ShopApplyScrollListener(ShopApplyActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onCallback() {
+    public void onScrollChanged() {
         ShopApplyActivity.hideKeyboard(activity);
     }
 }

@@ -3,6 +3,6 @@ package ellanix;
 /**
  * Called by WiFiScrollView whenever its content scrolls.
  */
-public interface ShopCallback {
-    void onCallback();
+public interface ScrollChangedListener {
+    void onScrollChanged();
 }
