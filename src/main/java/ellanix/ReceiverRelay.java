@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Relays every broadcast to EventBus.handleBroadcast with the bus it was built for, so the bus
- * itself needs no receiver subclass.
+ * Relays every broadcast to ResultDispatcher.handleBroadcast with the dispatcher it was built for,
+ * so the dispatcher itself needs no receiver subclass.
  */
 class ReceiverRelay extends BroadcastReceiver {
-    final EventBus owner;
+    final ResultDispatcher owner;
 
-    ReceiverRelay(EventBus eventBus) {
-        this.owner = eventBus;
+    ReceiverRelay(ResultDispatcher dispatcher) {
+        this.owner = dispatcher;
     }
 
     @Override
     public void onReceive(Context context, Intent broadcastIntent) {
-        EventBus.handleBroadcast(this.owner, context, broadcastIntent);
+        ResultDispatcher.handleBroadcast(this.owner, context, broadcastIntent);
     }
 }

@@ -1,19 +1,19 @@
 package ellanix;
 
 /**
- * Runs EventBus.dispatch for one info on whichever thread executes this runnable.
+ * Runs ResultDispatcher.dispatch for one info on whichever thread executes this runnable.
  */
 class TaskRunnable implements Runnable {
-    final EventBus owner;
+    final ResultDispatcher owner;
     final TypedInfo info;
 
-    TaskRunnable(EventBus eventBus, TypedInfo info) {
-        this.owner = eventBus;
+    TaskRunnable(ResultDispatcher dispatcher, TypedInfo info) {
+        this.owner = dispatcher;
         this.info = info;
     }
 
     @Override
     public void run() {
-        EventBus.dispatch(this.owner, this.info);
+        ResultDispatcher.dispatch(this.owner, this.info);
     }
 }

@@ -11,12 +11,12 @@ import java.util.List;
  * Hands TypedInfo results to weakly held ResultCallbacks. Broadcasts relayed by ReceiverRelay become
  * a TypedInfo (type from the int extra "type") dispatched in the background through TaskRunnable.
  */
-public class EventBus {
+public class ResultDispatcher {
     final List<ListenerHolder> listeners = new ArrayList<ListenerHolder>();
 
-    static void dispatch(EventBus bus, TypedInfo info) {
-        synchronized (bus.listeners) {
-            for (Iterator<ListenerHolder> it = bus.listeners.iterator(); it.hasNext(); ) {
+    static void dispatch(ResultDispatcher dispatcher, TypedInfo info) {
+        synchronized (dispatcher.listeners) {
+            for (Iterator<ListenerHolder> it = dispatcher.listeners.iterator(); it.hasNext(); ) {
                 ListenerHolder holder = it.next();
                 ResultCallback listener = holder.listenerRef.get();
                 // Collected or finished listeners are dropped.
@@ -29,9 +29,9 @@ public class EventBus {
         }
     }
 
-    static void handleBroadcast(EventBus bus, Context context, Intent intent) {
+    static void handleBroadcast(ResultDispatcher dispatcher, Context context, Intent intent) {
         TypedInfo info = new TypedInfo();
         info.type = intent.getIntExtra("type", 0);
-        TaskExecutor.getInstance().execute(new TaskRunnable(bus, info));
+        TaskExecutor.getInstance().execute(new TaskRunnable(dispatcher, info));
     }
 }
