@@ -3,22 +3,22 @@ package ellanix;
 import android.content.DialogInterface;
 
 class UpdateCancelListener implements android.content.DialogInterface.OnCancelListener {
-    final WifiStartupTasks owner;
+    final UpdateHelper owner;
     final UpdateInfo updateInfo;
 
-    UpdateCancelListener(WifiStartupTasks owner, UpdateInfo updateInfo) {
+    UpdateCancelListener(UpdateHelper owner, UpdateInfo updateInfo) {
         this.owner = owner;
         this.updateInfo = updateInfo;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        if (WifiStartupTasks.DEBUG) {
+        if (UpdateHelper.DEBUG) {
             Logger.d("UpdateHelper", "back key pressed");
         }
         if (!updateInfo.updateRequired) {
             UpdatePrefs.setIgnoredVersion(owner.context, updateInfo.versionCode);
         }
-        WifiStartupTasks.notifyUpdateShown(owner, updateInfo.updateRequired, true);
+        UpdateHelper.notifyUpdateShown(owner, updateInfo.updateRequired, true);
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Handles a click on the update prompt and reports it to the owner as a user action.
  */
 class UpdateClickListener implements View.OnClickListener {
-    final WifiStartupTasks owner;
+    final UpdateHelper owner;
     final UpdateInfo updateInfo;
 
-    UpdateClickListener(WifiStartupTasks owner, UpdateInfo updateInfo) {
+    UpdateClickListener(UpdateHelper owner, UpdateInfo updateInfo) {
         this.owner = owner;
         this.updateInfo = updateInfo;
     }
@@ -21,6 +21,6 @@ class UpdateClickListener implements View.OnClickListener {
         if (!updateInfo.updateRequired) {
             UpdatePrefs.setIgnoredVersion(owner.context, updateInfo.versionCode);
         }
-        WifiStartupTasks.notifyUpdateShown(owner, updateInfo.updateRequired, true);
+        UpdateHelper.notifyUpdateShown(owner, updateInfo.updateRequired, true);
     }
 }

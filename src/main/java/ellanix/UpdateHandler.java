@@ -6,13 +6,13 @@ import android.os.Message;
 
 @SuppressLint("HandlerLeak")
 class UpdateHandler extends Handler {
-    final WifiStartupTasks owner;
+    final UpdateHelper owner;
 
     /**
      * A Handler built with no looper binds to the constructing thread's looper, so construct this
      * on the thread that should run the callbacks.
      */
-    UpdateHandler(WifiStartupTasks owner) {
+    UpdateHandler(UpdateHelper owner) {
         super();
         this.owner = owner;
     }
@@ -31,7 +31,7 @@ class UpdateHandler extends Handler {
                 break;
 
             case 3:
-                WifiStartupTasks.handleUpdateInfo(owner, (UpdateInfo) message.obj);
+                UpdateHelper.handleUpdateInfo(owner, (UpdateInfo) message.obj);
                 break;
 
             default:

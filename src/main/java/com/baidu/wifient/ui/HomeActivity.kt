@@ -35,7 +35,7 @@ import ellanix.MessageReceiver
 import ellanix.UpdateShownCallback
 import ellanix.WeakMessageHandler
 import ellanix.ToastUtils
-import ellanix.WifiStartupTasks
+import ellanix.UpdateHelper
 import ellanix.Flags
 import ellanix.UpdatePrefs
 import ellanix.UpdateCheck
@@ -455,7 +455,7 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
 
     private fun popupUpdate(docheck: Boolean) {
         // The flag is inverted, so popupUpdate(false) passes true.
-        WifiStartupTasks.checkUpdate(this, !docheck, this)
+        UpdateHelper.checkUpdate(this, !docheck, this)
     }
 
     // UpdateShownCallback
@@ -475,7 +475,7 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
             // The flag is stored before the check, so the first-launch check runs only once even
             // if it fails.
             UpdatePrefs.setFirstLaunchDone(this, true)
-            WifiStartupTasks.checkUpdate(this, this)
+            UpdateHelper.checkUpdate(this, this)
         }
     }
 

@@ -20,7 +20,7 @@ import ellanix.SingleActivity
 import ellanix.TitleBarHelper
 import ellanix.UpdateShownCallback
 import ellanix.UpdateUtils
-import ellanix.WifiStartupTasks
+import ellanix.UpdateHelper
 import ellanix.WifiStatCollector
 
 import org.jetbrains.anko.onClick
@@ -51,7 +51,7 @@ class MoreActivity : SingleActivity() {
         }
 
         findViewById<DxPreference>(ResourceIds.menu_check_update).onClick {
-            WifiStartupTasks.checkUpdate(this@MoreActivity,
+            UpdateHelper.checkUpdate(this@MoreActivity,
                     object : UpdateShownCallback {
                         override fun onUpdateShown(updateNeeded: Boolean, userClick: Boolean) {
                             // Any shown update turns the dot on, whatever updateNeeded and

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * prompts the user. Its UpdateHandler brings the results back to the calling (main) thread. Being
  * the prompt's positive button, it opens the update file.
  */
-public class WifiStartupTasks implements Runnable, View.OnClickListener {
+public class UpdateHelper implements Runnable, View.OnClickListener {
     static final boolean DEBUG = Flags.debugMode;
     static final String TAG = "UpdateHelper";
 
@@ -29,7 +29,7 @@ public class WifiStartupTasks implements Runnable, View.OnClickListener {
     ProgressDialog progress;
     UpdateInfo update;
 
-    WifiStartupTasks(Context context, boolean auto, UpdateShownCallback callback) {
+    UpdateHelper(Context context, boolean auto, UpdateShownCallback callback) {
         this.context = context;
         this.auto = auto;
         this.callback = callback;
@@ -38,7 +38,7 @@ public class WifiStartupTasks implements Runnable, View.OnClickListener {
 
     /** Call on the main thread; auto is true for the checks the app starts by itself. */
     public static void checkUpdate(Context context, boolean auto, UpdateShownCallback callback) {
-        TaskExecutor.getInstance().execute(new WifiStartupTasks(context, auto, callback));
+        TaskExecutor.getInstance().execute(new UpdateHelper(context, auto, callback));
     }
 
     /** A check the user asked for. */
@@ -91,7 +91,7 @@ public class WifiStartupTasks implements Runnable, View.OnClickListener {
         }
     }
 
-    static void handleUpdateInfo(WifiStartupTasks checker, UpdateInfo info) {
+    static void handleUpdateInfo(UpdateHelper checker, UpdateInfo info) {
         Context c = checker.context;
         UpdatePrefs.setLatestVersion(c, info.versionCode);
         boolean newer = info.versionCode > UpdatePrefs.getInstalledVersion(c, 0);
@@ -116,7 +116,7 @@ public class WifiStartupTasks implements Runnable, View.OnClickListener {
         dialog.show();
     }
 
-    static void notifyUpdateShown(WifiStartupTasks checker, boolean required, boolean userClick) {
+    static void notifyUpdateShown(UpdateHelper checker, boolean required, boolean userClick) {
         if (checker.callback != null) {
             checker.callback.onUpdateShown(required, userClick);
         }
