@@ -12,8 +12,8 @@ import com.baidu.wifient.ui.HomeActivity;
 
 import ellanix.BaseActivity;
 import ellanix.WifiGuideImageClickListener;
-import ellanix.WifiGuideNextClickListener;
-import ellanix.WifiGuideSkipClickListener;
+import ellanix.WifiGuideApplyClickListener;
+import ellanix.WifiGuideDemoClickListener;
 import ellanix.AdPagerAdapter;
 import ellanix.SessionManager;
 import ellanix.WifiConfigPrefs;
@@ -78,8 +78,8 @@ public class WifiGuideActivity extends BaseActivity implements PageChangeListene
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
 
-        findViewById(R.id.apply_btn).setOnClickListener(new WifiGuideNextClickListener(this));
-        findViewById(R.id.demo_btn).setOnClickListener(new WifiGuideSkipClickListener(this));
+        findViewById(R.id.apply_btn).setOnClickListener(new WifiGuideApplyClickListener(this));
+        findViewById(R.id.demo_btn).setOnClickListener(new WifiGuideDemoClickListener(this));
 
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.daldato.wifimgr.WifiGuideActivity;
 
 /**
- * The demo button skips to the demo home.
+ * The apply button opens the home screen.
  */
-public class WifiGuideSkipClickListener implements View.OnClickListener {
+public class WifiGuideApplyClickListener implements View.OnClickListener {
     final WifiGuideActivity activity;
 
-    public WifiGuideSkipClickListener(WifiGuideActivity activity) {
+    public WifiGuideApplyClickListener(WifiGuideActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        WifiGuideActivity.openDemo(activity);
+        WifiGuideActivity.openHome(activity);
     }
 }

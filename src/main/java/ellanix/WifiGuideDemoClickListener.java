@@ -5,17 +5,17 @@ import android.view.View;
 import com.daldato.wifimgr.WifiGuideActivity;
 
 /**
- * The apply button opens the home screen.
+ * The demo button skips to the demo home.
  */
-public class WifiGuideNextClickListener implements View.OnClickListener {
+public class WifiGuideDemoClickListener implements View.OnClickListener {
     final WifiGuideActivity activity;
 
-    public WifiGuideNextClickListener(WifiGuideActivity activity) {
+    public WifiGuideDemoClickListener(WifiGuideActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        WifiGuideActivity.openHome(activity);
+        WifiGuideActivity.openDemo(activity);
     }
 }
