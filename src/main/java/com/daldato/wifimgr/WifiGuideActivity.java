@@ -40,12 +40,12 @@ public class WifiGuideActivity extends BaseActivity implements PageChangeListene
 
     private int fromSource;
 
-    public static void openHome(WifiGuideActivity wga) {
-        wga.goToHome();
+    public static void openHome(WifiGuideActivity activity) {
+        activity.goToHome();
     }
 
-    public static void openDemo(WifiGuideActivity wga) {
-        wga.goToDemo();
+    public static void openDemo(WifiGuideActivity activity) {
+        activity.goToDemo();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class WifiGuideActivity extends BaseActivity implements PageChangeListene
             }
         }
 
-        pager = (ViewPager) findViewById(R.id.viewpager);
+        pager = findViewById(R.id.viewpager);
         adapter = new AdPagerAdapter(pageViews);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
@@ -129,7 +129,7 @@ public class WifiGuideActivity extends BaseActivity implements PageChangeListene
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int offset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

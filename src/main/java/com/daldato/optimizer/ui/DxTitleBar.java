@@ -46,7 +46,7 @@ public class DxTitleBar extends LinearLayout implements View.OnClickListener {
         back.setText("<");
         back.setPadding(pad, 0, pad, 0);
         back.setOnClickListener(this);
-        addView(back, new LayoutParams(-2, -1));
+        addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         mainTitleView = text(context, 18);
         mainTitleView.setVisibility(GONE);
         mainTitleView.setPadding(0, 0, pad, 0);
@@ -54,7 +54,7 @@ public class DxTitleBar extends LinearLayout implements View.OnClickListener {
         titleView = text(context, 18);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        addView(titleView, new LayoutParams(0, -2, 1));
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         progressView = new ImageView(context);
         progressView.setImageResource(android.R.drawable.ic_popup_sync);
         progressView.setVisibility(GONE);
@@ -64,7 +64,7 @@ public class DxTitleBar extends LinearLayout implements View.OnClickListener {
         actionButton.setBackgroundColor(Color.TRANSPARENT);
         actionButton.setPadding(pad, 0, pad, 0);
         actionButton.setVisibility(GONE);
-        addView(actionButton, new LayoutParams(-2, -1));
+        addView(actionButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     private static TextView text(Context context, int sp) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,20 +42,20 @@ public class WebBrowserActivity extends DXCordovaActivity implements BackStackLi
 
     private Handler handler = new WebBrowserHandler(this);
 
-    public static Handler getHandler(WebBrowserActivity wb) {
-        return wb.handler;
+    public static Handler getHandler(WebBrowserActivity activity) {
+        return activity.handler;
     }
 
-    public static void loadPageFrom(WebBrowserActivity wb, String url) {
-        wb.attachWebView(url);
+    public static void loadPageFrom(WebBrowserActivity activity, String url) {
+        activity.attachWebView(url);
     }
 
-    public static String getUrl(WebBrowserActivity wb) {
-        return wb.url;
+    public static String getUrl(WebBrowserActivity activity) {
+        return activity.url;
     }
 
-    public static void registerListenerFrom(WebBrowserActivity wb) {
-        wb.registerListener();
+    public static void registerListenerFrom(WebBrowserActivity activity) {
+        activity.registerListener();
     }
 
     @Override
@@ -68,13 +69,13 @@ public class WebBrowserActivity extends DXCordovaActivity implements BackStackLi
 
     private void initViews() {
         Intent intent = getIntent();
-        titleBar = (DxTitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setBackStackListener(this);
-        String customtitle = intent.getStringExtra("extra.title");
+        String customTitle = intent.getStringExtra("extra.title");
         useWebTitle = intent.getBooleanExtra("extra.webtitle", false);
-        if (customtitle != null)
-            titleBar.setTitle(customtitle);
-        webContainer = (LinearLayout) findViewById(R.id.web_browser_layout);
+        if (customTitle != null)
+            titleBar.setTitle(customTitle);
+        webContainer = findViewById(R.id.web_browser_layout);
         url = intent.getStringExtra("extra.url");
         if (url == null)
             url = Config.getStartUrl();
@@ -82,9 +83,9 @@ public class WebBrowserActivity extends DXCordovaActivity implements BackStackLi
 
     private void initLogLevel() {
         if (Flags.debugMode) {
-            setLogLevel(3);
+            setLogLevel(Log.DEBUG);
         } else {
-            setLogLevel(6);
+            setLogLevel(Log.ERROR);
         }
         TaskExecutor.getInstance().execute(new WebBrowserPermLoadTask(this));
     }

@@ -40,9 +40,8 @@ public class AdAnalyseActivity extends WifiAnalyseActivity {
     public Runnable createRequest(int duration) {
         // BUSINESS_ID is the extra written by start(). It is null if the activity was launched
         // without it.
-        Runnable runnable = new AdStatisTask(handler, duration,
+        return new AdStatisTask(handler, duration,
                 getIntent().getStringExtra("BUSINESS_ID"));
-        return runnable;
     }
 
     public static void start(Context context, boolean today, boolean connect, String businessId) {

@@ -14,7 +14,7 @@ import ellanix.WebViewReceiver;
 
 /**
  * Hosts a single WebViewFragment under a title bar. The titles come from the extra.title and
- * extra.maintitle extras.
+ * extra.mainTitle extras.
  */
 public class FragWebViewActivity extends TabbedActivity
 {
@@ -24,17 +24,17 @@ public class FragWebViewActivity extends TabbedActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setupTitleBar(getIntent().getStringExtra("extra.title"), getIntent().getStringExtra("extra.maintitle"));
+        setupTitleBar(getIntent().getStringExtra("extra.title"), getIntent().getStringExtra("extra.mainTitle"));
     }
 
-    private void setupTitleBar(String title, String maintitle)
+    private void setupTitleBar(String title, String mainTitle)
     {
         // The tag matches getDefaultTab.
         showFragment(R.id.fragment, "WebViewFragment", WebViewFragment.class);
         DxTitleBar tb = TitleBarHelper.findTitleBar(this, R.id.titlebar);
         // The title bar's back action routes to onBackStack, which finishes.
         tb.setTitle(title).setBackListener(this);
-        tb.setMainTitle(maintitle);
+        tb.setMainTitle(mainTitle);
     }
 
     @Override

@@ -113,10 +113,10 @@ public class AdModel extends Model implements Serializable {
     public boolean hasStart() {
         if (!TextUtils.isEmpty(showStart)) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
-            Date curData;
+            Date startDay;
             try {
-                curData = format.parse(showStart);
-                return curData.getTime() < ((long) current_time * 1000);
+                startDay = format.parse(showStart);
+                return startDay.getTime() < current_time * 1000;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -127,12 +127,12 @@ public class AdModel extends Model implements Serializable {
     public boolean hasEnd() {
         if (!TextUtils.isEmpty(showEnd)) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
-            Date curData;
+            Date endDay;
             try {
-                curData = format.parse(showEnd);
+                endDay = format.parse(showEnd);
                 // The end day counts in full. The ad ends only after that day's midnight plus
                 // 86,400,000 ms (24*3600*1000) has passed current_time.
-                return curData.getTime() + 24*3600*1000 < ((long) current_time * 1000);
+                return endDay.getTime() + 24*3600*1000 < current_time * 1000;
             } catch (ParseException e) {
                 e.printStackTrace();
             }

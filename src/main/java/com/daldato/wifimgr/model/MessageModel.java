@@ -46,7 +46,7 @@ public class MessageModel extends Model implements Serializable {
      * Title and body must be non-empty and ts set. icon and url may be null.
      */
     public boolean isValid() {
-        return title != null && body != null && ts != null && title.length() > 0 && body.length() > 0 && ts != null;
+        return title != null && body != null && ts != null && title.length() > 0 && body.length() > 0;
     }
 
     @Override

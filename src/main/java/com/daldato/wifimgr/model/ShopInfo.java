@@ -282,8 +282,7 @@ public class ShopInfo extends Model implements Serializable {
     }
 
     public static List<ShopInfo> getData() {
-        List<ShopInfo> infos = new Select().from(ShopInfo.class).execute();
-        return infos;
+        return new Select().from(ShopInfo.class).execute();
     }
 
     /**

@@ -26,7 +26,7 @@ public class WifiItem implements Serializable {
      * -66 dBm and above counts as a good signal in hasGoodStrength().
      */
     private static final int SIG_STRENGTH_3 = -66;
-    private static final int SIG_STRENGTH_40 = -82;
+    private static final int SIG_STRENGTH_1 = -82;
     private static final int SIG_STRENGTH_2 = -75;
     /**
      * Marks "no reading". Items built from a WifiConfiguration keep it because a configuration
@@ -109,8 +109,8 @@ public class WifiItem implements Serializable {
      * An open network (TYPE_NO_PASSWD) is never recorded as saved, even when a configuration
      * exists.
      */
-    public void setIsSaved(boolean pIsSaved) {
-        if (pIsSaved && safeLevel != TYPE_NO_PASSWD) {
+    public void setIsSaved(boolean saved) {
+        if (saved && safeLevel != TYPE_NO_PASSWD) {
             isSaved = true;
         } else {
             isSaved = false;

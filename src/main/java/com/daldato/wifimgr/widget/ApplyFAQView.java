@@ -21,10 +21,10 @@ public class ApplyFAQView extends LinearLayout {
         // found among its children.
         LayoutInflater.from(context).inflate(R.layout.view_apply_faq, this, true);
 
-        contentView = (TextView) findViewById(R.id.view_apply_faq_content);
+        contentView = findViewById(R.id.view_apply_faq_content);
 
-        WiFiScrollView scrollView = (WiFiScrollView) findViewById(R.id.view_apply_faq_scroll);
-        scrollView.setOnClickListener1(new FaqRefreshListener(this));
+        WiFiScrollView scrollView = findViewById(R.id.view_apply_faq_scroll);
+        scrollView.setOnTapListener(new FaqRefreshListener(this));
     }
 
     /**

@@ -42,7 +42,7 @@ public class ApplyStatusView extends FrameLayout {
         View closeView = findViewById(R.id.view_apply_status_fail_edit);
         closeView.setOnClickListener(new StatusCloseListener(this));
 
-        TextView reasonView = (TextView) findViewById(R.id.view_apply_status_fail_reason);
+        TextView reasonView = findViewById(R.id.view_apply_status_fail_reason);
         // The given reason is shown below a fixed first line.
         reasonView.setText("您提交的店铺信息未通过审核 \n" + failedReason);
     }

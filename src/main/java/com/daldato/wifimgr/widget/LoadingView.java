@@ -88,8 +88,8 @@ public class LoadingView extends FrameLayout {
     /**
      * Same layout as the network error, but with the given message and a different image.
      */
-    public void showError(String dateTip) {
-        errorMessage.setText(dateTip);
+    public void showError(String message) {
+        errorMessage.setText(message);
         setVisibility(View.VISIBLE);
 
         netErrorWrapper.setVisibility(View.VISIBLE);

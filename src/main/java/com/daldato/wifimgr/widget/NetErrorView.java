@@ -26,7 +26,7 @@ public class NetErrorView extends LinearLayout implements View.OnClickListener {
         super.onAttachedToWindow();
         // Looked up on attach, not in the constructor, so the button has no listener until the
         // view is in a window.
-        refreshButton = (Button) findViewById(R.id.view_net_error_refresh);
+        refreshButton = findViewById(R.id.view_net_error_refresh);
         refreshButton.setOnClickListener(this);
     }
 

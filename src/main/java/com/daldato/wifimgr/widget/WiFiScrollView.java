@@ -27,7 +27,7 @@ public class WiFiScrollView extends ScrollView {
         scrollListener = listener;
     }
 
-    public void setOnClickListener1(Refreshable listener) {
+    public void setOnTapListener(Refreshable listener) {
         tapListener = listener;
     }
 

@@ -49,7 +49,7 @@ public class DxPreference extends LinearLayout {
         arrow.setText(">");
         arrow.setTextColor(0xFF999999);
         arrow.setGravity(Gravity.END);
-        addView(arrow, new LayoutParams(0, -2, 1));
+        addView(arrow, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
     public void setPointVisible(boolean visible) {

@@ -14,7 +14,7 @@ import ellanix.WebViewBaseActivity;
  * 找回密码页面
  */
 public class ForgetPwdActivity extends WebViewBaseActivity {
-    private SapiWebView webView2;
+    private SapiWebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,11 +29,11 @@ public class ForgetPwdActivity extends WebViewBaseActivity {
     protected void setupViews() {
         super.setupViews();
         setTitle("找回密码");
-        webView2 = (SapiWebView) findViewById(R.id.sapi_webview);
-        webView2.setOnBackCallback(new ForgetPwdBackCallback(this));
-        webView2.setOnFinishCallback(new ForgetPwdFinishCallback(this));
-        webView2.setChangePwdCallback(new ForgetPwdChangeCallback(this));
+        webView = findViewById(R.id.sapi_webview);
+        webView.setOnBackCallback(new ForgetPwdBackCallback(this));
+        webView.setOnFinishCallback(new ForgetPwdFinishCallback(this));
+        webView.setChangePwdCallback(new ForgetPwdChangeCallback(this));
         // All three callbacks are registered before the page load starts.
-        webView2.loadForgetPwd();
+        webView.loadForgetPwd();
     }
 }

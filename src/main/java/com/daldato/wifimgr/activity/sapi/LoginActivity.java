@@ -29,7 +29,7 @@ public class LoginActivity extends SingleActivity {
     }
 
     protected void initWebView() {
-        webView = (SapiWebView) findViewById(R.id.sapi_webview);
+        webView = findViewById(R.id.sapi_webview);
         WebViewHelper.attach(this, webView);
         webView.setOnFinishCallback(new LoginFinishCallback(this));
         webView.setAuthorizationListener(authorizationListener);

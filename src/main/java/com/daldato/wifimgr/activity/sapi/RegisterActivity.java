@@ -22,7 +22,7 @@ public class RegisterActivity extends SingleActivity {
     }
 
     protected void initWebView() {
-        webView = (SapiWebView) findViewById(R.id.sapi_webview);
+        webView = findViewById(R.id.sapi_webview);
         WebViewHelper.attach(this, webView);
         // The finish and authorization callbacks are wired before loadRegist starts the page.
         webView.setOnFinishCallback(new RegisterFinishCallback(this));

@@ -30,7 +30,7 @@ public class SocialLoginActivity extends SingleActivity {
     }
 
     protected void initWebView() {
-        SapiWebView webView = (SapiWebView) findViewById(R.id.sapi_webview);
+        SapiWebView webView = findViewById(R.id.sapi_webview);
         WebViewHelper.attach(this, webView);
         // Unlike the other callbacks, the back callback also receives this web view.
         webView.setOnBackCallback(new SocialLoginBackCallback(this, webView));
