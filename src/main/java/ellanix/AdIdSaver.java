@@ -16,6 +16,6 @@ class AdIdSaver implements Runnable {
      */
     public void run() {
         task.fragment.adModel.ad_id = adId;
-        ((EditAdActivity) task.fragment.getActivity()).getSingleActivity();
+        ((EditAdActivity) task.fragment.getActivity()).confirmFinish();
     }
 }

@@ -13,6 +13,6 @@ class AdSubmitSuccess implements Runnable {
      * Posted only after an edit response with status 1.
      */
     public void run() {
-        ((EditAdActivity) task.fragment.getActivity()).getSingleActivity();
+        ((EditAdActivity) task.fragment.getActivity()).confirmFinish();
     }
 }

@@ -12,9 +12,9 @@ public class ConsumeRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Asks the activity's result helper to reload.
+     * Asks the activity's scanner to start a scan.
      */
     public void onClick(View v) {
-        CouponConsumeActivity.getResultHelper(activity).startScan();
+        CouponConsumeActivity.getScanner(activity).startScan();
     }
 }

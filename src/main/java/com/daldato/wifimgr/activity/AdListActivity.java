@@ -115,16 +115,16 @@ public class AdListActivity extends TabbedActivity
         }
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), items);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
-        SmartTabLayout tabLayout = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        SmartTabLayout tabLayout = findViewById(R.id.viewpagertab);
         tabLayout.setViewPager(viewPager);
         tabLayout.setOnPageChangeListener(new AdPageChangeListener(this, adapter));
         if (tabPos >= 0) {
             viewPager.setCurrentItem(tabPos, true);
         }
 
-        loadingView = ((LoadingView)findViewById(R.id.loading));
+        loadingView = findViewById(R.id.loading);
         loadingView.setOnRefreshListener(new AdListRefreshListener(this));
     }
 
@@ -159,7 +159,7 @@ public class AdListActivity extends TabbedActivity
      * Swaps the content for the empty placeholder. Tapping the placeholder goes to
      * AdListAddClickListener. hideEmpty undoes both the swap and the listener.
      */
-    public void getSingleActivity() {
+    public void showEmpty() {
         findViewById(R.id.content).setVisibility(View.GONE);
         findViewById(R.id.empty_layout).setVisibility(View.VISIBLE);
         findViewById(R.id.empty_layout).setOnClickListener(new AdListAddClickListener(this));
@@ -192,8 +192,8 @@ public class AdListActivity extends TabbedActivity
         TaskExecutor.getInstance().execute(new AdListLoadTask(this));
     }
 
-    public static void refreshAds(AdListActivity context) {
-        context.loadAds();
+    public static void refreshAds(AdListActivity activity) {
+        activity.loadAds();
     }
 
     @SuppressWarnings("UnusedDeclaration")
@@ -201,7 +201,7 @@ public class AdListActivity extends TabbedActivity
         if (adList != null && adList.size() > 0) {
             hideEmpty();
         } else {
-            getSingleActivity();
+            showEmpty();
         }
     }
 

@@ -37,14 +37,14 @@ public class CouponConsumeActivity extends BaseActivity implements BackStackList
     @Bind(R.id.scan)
     View scan;
 
-    private CouponScanner resultHelper;
+    private CouponScanner scanner;
 
     /**
      * Static accessors let listener and task classes outside this package reach private members.
      * Keep them in step with the private fields and methods they wrap.
      */
-    public static CouponScanner getResultHelper(CouponConsumeActivity activity) {
-        return activity.resultHelper;
+    public static CouponScanner getScanner(CouponConsumeActivity activity) {
+        return activity.scanner;
     }
 
     /**
@@ -52,11 +52,11 @@ public class CouponConsumeActivity extends BaseActivity implements BackStackList
      * in onCreate.
      */
     public CouponConsumeActivity() {
-        resultHelper = new CouponScanner(this);
+        scanner = new CouponScanner(this);
     }
 
-    public static void openConfirmDialog(CouponConsumeActivity activity, CouponConsumModel model, String bizid) {
-        activity.showConfirmDialog(model, bizid);
+    public static void openConfirmDialog(CouponConsumeActivity activity, CouponConsumModel model, String couponCode) {
+        activity.showConfirmDialog(model, couponCode);
     }
 
     public static void showWarning(CouponConsumeActivity activity, String text) {
@@ -69,7 +69,7 @@ public class CouponConsumeActivity extends BaseActivity implements BackStackList
         setContentView(R.layout.activity_coupon_consume);
         TitleBarHelper.setup(this, R.id.titlebar, "验证卡券", this);
         // Bound views are used only after the layout is set.
-        resultHelper.setLoadingView(loading);
+        scanner.setLoadingView(loading);
         scan.setOnClickListener(new ConsumeRefreshClickListener(this));
         // The button starts disabled. The code watcher attached below is registered here alongside
         // it.
@@ -83,7 +83,7 @@ public class CouponConsumeActivity extends BaseActivity implements BackStackList
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded after the super call, so the scanner sees every result this
         // activity receives.
-        resultHelper.onActivityResult(requestCode, resultCode, data);
+        scanner.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -116,50 +116,50 @@ public class CouponConsumeActivity extends BaseActivity implements BackStackList
      * The dialog's own btn_ok is looked up in the inflated view. It is a different view from the
      * activity's btn_ok field.
      */
-    private void showConfirmDialog(CouponConsumModel data, final String code) {
+    private void showConfirmDialog(CouponConsumModel data, final String couponCode) {
         AlertDialogBuilder dialog = new AlertDialogBuilder(this);
         View view = getLayoutInflater().inflate(R.layout.view_coupon_confirm, null);
         dialog.setCustomView(view);
         dialog.hideTitle();
         dialog.hideButtonBar();
 
-        View style_bg = view.findViewById(R.id.style_bg);
-        TextView style_num = (TextView) view.findViewById(R.id.style_num);
-        TextView style_name = (TextView) view.findViewById(R.id.style_name);
-        View style_pic = view.findViewById(R.id.style_pic);
-        View style_pic2 = view.findViewById(R.id.style_pic2);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        View styleBg = view.findViewById(R.id.style_bg);
+        TextView styleNum = view.findViewById(R.id.style_num);
+        TextView styleName = view.findViewById(R.id.style_name);
+        View stylePic = view.findViewById(R.id.style_pic);
+        View stylePic2 = view.findViewById(R.id.style_pic2);
+        TextView name = view.findViewById(R.id.name);
 
         // Template values other than 1 to 3 keep the layout's default background. Coupon types
         // other than 1 to 4 keep the layout's default texts and visibilities.
         if (data.template == 1) {
-            style_bg.setBackgroundResource(R.drawable.template_style1);
+            styleBg.setBackgroundResource(R.drawable.template_style1);
         } else if (data.template == 2) {
-            style_bg.setBackgroundResource(R.drawable.template_style2);
+            styleBg.setBackgroundResource(R.drawable.template_style2);
         } else if (data.template == 3) {
-            style_bg.setBackgroundResource(R.drawable.template_style3);
+            styleBg.setBackgroundResource(R.drawable.template_style3);
         }
         if (data.coupon_type == 1) {
             // Concatenating with "" yields a String, so setText treats it as text and never as a
             // resource id.
-            style_num.setText("" + data.rate);
-            style_name.setText("代金券");
+            styleNum.setText("" + data.rate);
+            styleName.setText("代金券");
         } else if (data.coupon_type == 2) {
-            style_num.setText("" + data.rate);
-            style_name.setText("折扣券");
+            styleNum.setText("" + data.rate);
+            styleName.setText("折扣券");
         } else if (data.coupon_type == 3) {
-            style_num.setText(data.limit_good);
+            styleNum.setText(data.limit_good);
             // This is the plain setTextSize overload, which uses sp units.
-            style_num.setTextSize(14);
-            style_name.setVisibility(View.GONE);
-            style_pic.setVisibility(View.VISIBLE);
+            styleNum.setTextSize(14);
+            styleName.setVisibility(View.GONE);
+            stylePic.setVisibility(View.VISIBLE);
         } else if (data.coupon_type == 4) {
-            style_num.setVisibility(View.GONE);
-            style_name.setVisibility(View.GONE);
-            style_pic2.setVisibility(View.VISIBLE);
+            styleNum.setVisibility(View.GONE);
+            styleName.setVisibility(View.GONE);
+            stylePic2.setVisibility(View.VISIBLE);
         }
         name.setText(data.title);
-        TextView ok = (TextView) view.findViewById(R.id.btn_ok);
+        TextView ok = view.findViewById(R.id.btn_ok);
         ok.setOnClickListener(
                 new ConsumeConfirmClickListener(this, ok, data, view));
 

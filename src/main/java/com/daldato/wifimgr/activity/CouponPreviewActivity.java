@@ -120,17 +120,17 @@ public class CouponPreviewActivity extends BaseActivity implements BackStackList
         }
     }
 
-    public static void start(Context c, CouponModel data) {
-        Intent intent = new Intent(c, CouponPreviewActivity.class);
+    public static void start(Context context, CouponModel data) {
+        Intent intent = new Intent(context, CouponPreviewActivity.class);
         intent.putExtra("DATA", data);
         // TabbedActivity is tested first so it gets its own transition. Any other context gets a
         // plain startActivity with no animation.
-        if (c instanceof TabbedActivity) {
-            ((TabbedActivity)c).startActivityWithAnim2(intent);
-        } else if (c instanceof BaseActivity) {
-            ((BaseActivity)c).startActivityWithAnim(intent);
+        if (context instanceof TabbedActivity) {
+            ((TabbedActivity)context).startActivityWithAnim2(intent);
+        } else if (context instanceof BaseActivity) {
+            ((BaseActivity)context).startActivityWithAnim(intent);
         } else {
-            c.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 }

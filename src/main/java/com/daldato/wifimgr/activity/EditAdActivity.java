@@ -117,10 +117,10 @@ public class EditAdActivity extends TabbedActivity implements BackStackListener 
 
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), pages);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
 
-        SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        SmartTabLayout viewPagerTab = findViewById(R.id.viewpagertab);
         viewPagerTab.setViewPager(viewPager);
         viewPagerTab.setOnPageChangeListener(new EditAdPageListener(this, adapter, viewPager));
     }
@@ -221,7 +221,7 @@ public class EditAdActivity extends TabbedActivity implements BackStackListener 
     /**
      * Sets the flag before finish, so the call passes straight to super.finish.
      */
-    public void getSingleActivity() {
+    public void confirmFinish() {
         finishConfirmed = true;
         finish();
     }

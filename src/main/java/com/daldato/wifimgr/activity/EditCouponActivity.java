@@ -102,7 +102,7 @@ public class EditCouponActivity extends TabbedActivity implements BackStackListe
         // With no coupon the activity closes at once. The return stops setup, so no listener is
         // attached.
         if (coupon == null) {
-            getSingleActivity();
+            confirmFinish();
             return;
         }
 
@@ -168,7 +168,7 @@ public class EditCouponActivity extends TabbedActivity implements BackStackListe
             style2Pic2.setVisibility(View.VISIBLE);
             style3Pic2.setVisibility(View.VISIBLE);
         } else {
-            getSingleActivity();
+            confirmFinish();
             return;
         }
 
@@ -353,13 +353,13 @@ public class EditCouponActivity extends TabbedActivity implements BackStackListe
      */
     public void onEvent(CouponHolder event)
     {
-        getSingleActivity();
+        confirmFinish();
     }
 
     /**
      * Sets finishConfirmed before calling finish.
      */
-    public void getSingleActivity() {
+    public void confirmFinish() {
         finishConfirmed = true;
         finish();
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -63,7 +64,7 @@ public class ShopAuthActivity extends TabbedActivity implements View.OnClickList
     private ShopInfo shopInfo;
     private String photoPath1, photoPath2, photoPath3;
     private int picIndex;
-    private ImagePicker photoHelper;
+    private ImagePicker imagePicker;
     private DxTitleBar titleBar;
 
     // 供外部任务类访问私有成员
@@ -101,7 +102,7 @@ public class ShopAuthActivity extends TabbedActivity implements View.OnClickList
     }
 
     public static ImagePicker getImagePicker(ShopAuthActivity activity) {
-        return activity.photoHelper;
+        return activity.imagePicker;
     }
 
     @Override
@@ -124,17 +125,17 @@ public class ShopAuthActivity extends TabbedActivity implements View.OnClickList
         TitleBarHelper.initTitleBar(this, R.id.titlebar, "认证店铺", this);
         titleBar = TitleBarHelper.getTitleBar(this, R.id.titlebar);
 
-        // Only auth values 1, 2 and 7 change the starting state. Any other value leaves the status
-        // view and the form as they are.
+        // Only the auth values just submitted, failed and done change the starting state. Any other
+        // value leaves the status view and the form as they are.
         switch (shopInfo.getAuth()) {
-            case 1:
+            case ShopInfo.AUTH_JUST_SUBMITTED:
                 statusView.showSubmitted();
                 break;
-            case 2:
+            case ShopInfo.AUTH_FAIL:
                 statusView.showFailure(shopInfo.getReviewInfo());
                 break;
             // finish() only schedules the close, so the picker and listener setup below still run.
-            case 7:
+            case ShopInfo.AUTH_DONE:
                 finish();
                 break;
             default:
@@ -142,8 +143,8 @@ public class ShopAuthActivity extends TabbedActivity implements View.OnClickList
         }
 
         // Cropping is turned off before any pick can start.
-        photoHelper = new ImagePicker(this, null);
-        photoHelper.setCropEnabled(false);
+        imagePicker = new ImagePicker(this, null);
+        imagePicker.setCropEnabled(false);
         adPic1.setOnClickListener(this);
         adPic2.setOnClickListener(this);
         adPic3.setOnClickListener(this);
@@ -172,12 +173,12 @@ public class ShopAuthActivity extends TabbedActivity implements View.OnClickList
                 // Submitting needs all three slots filled. A null or empty path in any slot shows
                 // a toast and sends nothing.
                 if (TextUtils.isEmpty(photoPath1) || TextUtils.isEmpty(photoPath2) || TextUtils.isEmpty(photoPath3)) {
-                    AppHelper.showToast("请上传完整资料", 0);
+                    AppHelper.showToast("请上传完整资料", Toast.LENGTH_SHORT);
                 } else {
                     // The button is disabled before the task is queued, so a second tap cannot
                     // queue another submit.
                     btnOk.setEnabled(false);
-                    TaskExecutor.getInstance().execute(new ShopAuthSubmitTask(ShopAuthActivity.this));
+                    TaskExecutor.getInstance().execute(new ShopAuthSubmitTask(this));
                 }
                 break;
             case R.id.ad_pic1:
@@ -203,7 +204,7 @@ public class ShopAuthActivity extends TabbedActivity implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker turns the result into a path. A null or empty path uploads nothing.
-        String path = photoHelper.onActivityResult(requestCode, resultCode, data);
+        String path = imagePicker.onActivityResult(requestCode, resultCode, data);
         if (!TextUtils.isEmpty(path)) {
             uploadPhoto(path, picIndex);
         }
@@ -240,7 +241,7 @@ public class ShopAuthActivity extends TabbedActivity implements View.OnClickList
     public static void start(Context context, ShopInfo shopInfo) {
         // A null shop shows a toast and starts nothing, which matches the null check in onCreate.
         if (shopInfo == null) {
-            AppHelper.showToast("店铺异常，请重启应用", 1);
+            AppHelper.showToast("店铺异常，请重启应用", Toast.LENGTH_LONG);
         } else {
             Intent intent = new Intent(context, ShopAuthActivity.class);
             intent.putExtra("DATA", shopInfo);

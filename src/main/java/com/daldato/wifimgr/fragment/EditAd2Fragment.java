@@ -53,20 +53,20 @@ public class EditAd2Fragment extends BaseAdFragment implements View.OnClickListe
      * These static accessors expose private state to the listener and task classes, which live in
      * another package.
      */
-    public static ImagePicker getPhotoHelper(EditAd2Fragment editAd2Fragment) {
-        return editAd2Fragment.photoHelper;
+    public static ImagePicker getPhotoHelper(EditAd2Fragment fragment) {
+        return fragment.photoHelper;
     }
 
-    public static Activity getHostActivity(EditAd2Fragment editAd2Fragment) {
-        return editAd2Fragment.hostActivity;
+    public static Activity getHostActivity(EditAd2Fragment fragment) {
+        return fragment.hostActivity;
     }
 
-    public static AdModel getAdModel(EditAd2Fragment editAd2Fragment) {
-        return editAd2Fragment.adModel;
+    public static AdModel getAdModel(EditAd2Fragment fragment) {
+        return fragment.adModel;
     }
 
-    public static ImageView getPicView(EditAd2Fragment editAd2Fragment) {
-        return editAd2Fragment.picView;
+    public static ImageView getPicView(EditAd2Fragment fragment) {
+        return fragment.picView;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EditAd2Fragment extends BaseAdFragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         adPicView = rootView.findViewById(R.id.ad_pic);
         adPicView.setOnClickListener(this);
-        picView = (ImageView) rootView.findViewById(R.id.iv_pic);
+        picView = rootView.findViewById(R.id.iv_pic);
         youhuiButton = rootView.findViewById(R.id.rb_youhui);
         dazheButton = rootView.findViewById(R.id.rb_dazhe);
         qianggouButton = rootView.findViewById(R.id.rb_qianggou);
@@ -212,23 +212,23 @@ public class EditAd2Fragment extends BaseAdFragment implements View.OnClickListe
         TaskExecutor.getInstance().execute(new UploadImageTask(this, path, progressDialog));
     }
 
-    private void selectCouponType(final int coupon_type) {
+    private void selectCouponType(final int couponType) {
         CouponModel coupon = adModel.coupon;
         // With no coupon yet, a new one with this business id and the chosen type goes straight to
         // the editor.
         if (coupon == null) {
             coupon = new CouponModel();
             coupon.business_id = adModel.business_id;
-            coupon.coupon_type = coupon_type;
+            coupon.coupon_type = couponType;
         } else {
             // Choosing a different type asks for confirmation first, and CouponTypeClickListener
             // handles the switch. Choosing the same type edits the existing coupon.
-            if (coupon_type != coupon.coupon_type) { // 切换优惠券类型
+            if (couponType != coupon.coupon_type) { // 切换优惠券类型
                 AlertDialogBuilder builder = new AlertDialogBuilder(hostActivity);
                 builder.hideTitle();
-                builder.setMessage((CharSequence) "\n仅支持设置一个广告链接，是否替换广告链接?\n");
+                builder.setMessage("\n仅支持设置一个广告链接，是否替换广告链接?\n");
                 builder.setNegativeButton(0, null);
-                builder.setPositiveButton(0, new CouponTypeClickListener(this, coupon_type));
+                builder.setPositiveButton(0, new CouponTypeClickListener(this, couponType));
                 builder.show();
                 return;
             }
