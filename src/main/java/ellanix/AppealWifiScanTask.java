@@ -59,7 +59,7 @@ public class AppealWifiScanTask implements Runnable {
         }
         AppealWiFiActivity.setWifiItems(activity, wifiItems);
         AppealWiFiActivity.setSsidList(activity, ssidList);
-        // Starts the 20000 ms (20 s) timeout task after the lists are published.
-        AppealWiFiActivity.getHandler(activity).postDelayed(AppealWiFiActivity.getTimeoutTask(activity), 20000);
+        // Runs the activity's scan task again 20000 ms (20 s) after the lists are published.
+        AppealWiFiActivity.getHandler(activity).postDelayed(AppealWiFiActivity.getScanTask(activity), 20000);
     }
 }

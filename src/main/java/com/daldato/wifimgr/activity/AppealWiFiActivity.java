@@ -48,7 +48,7 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
     private WeakMessageHandler handler = new WeakMessageHandler(this);
 
     private LoadingDialog progressDialog;
-    private AppealWifiScanTask timeoutTask = new AppealWifiScanTask(this, null);
+    private AppealWifiScanTask scanTask = new AppealWifiScanTask(this, null);
 
     private List<WifiItem> wifiItems = new ArrayList<WifiItem>();
     private List<String> ssidList = new ArrayList<String>();
@@ -107,8 +107,8 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
         return activity.url;
     }
 
-    public static AppealWifiScanTask getTimeoutTask(AppealWiFiActivity activity) {
-        return activity.timeoutTask;
+    public static AppealWifiScanTask getScanTask(AppealWiFiActivity activity) {
+        return activity.scanTask;
     }
 
     @Override
@@ -117,9 +117,9 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
         setContentView(R.layout.frag_appeal_wifi);
         ButterKnife.bind(this);
 
-        // Runs once, 1s after creation. onDestroy clears all pending callbacks, so it never runs
+        // First runs 1s after creation. onDestroy clears all pending callbacks, so it never runs
         // after the activity is destroyed.
-        handler.postDelayed(timeoutTask, 1000L);
+        handler.postDelayed(scanTask, 1000L);
         websiteView.setText(Html.fromHtml(
                 "地址输入 <a href=\"http://192.168.1.1\"><font color=\"#f14d39\">http://192.168.1.1</font></a>"
                         + " 或 <a href=\"http://192.168.0.1\"><font color=\"#f14d39\">http://192.168.0.1</font></a>"
@@ -236,7 +236,7 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
                     ToastUtils.show(this, "申诉成功", Toast.LENGTH_SHORT);
                     finish();
                 } else {
-                    scheduleTimeout();
+                    startSubmitTask();
                 }
                 break;
             default:
@@ -249,11 +249,11 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
      * Builds a probe from ssid and safeLevel, then adopts the scan item equal to it. The last
      * equal item wins and supplies the bssid.
      */
-    public void submitAppeal(String ssid, int encryption, String password) {
+    public void submitAppeal(String ssid, int safeLevel, String password) {
         try {
             WifiItem wifi = new WifiItem();
             wifi.ssid = ssid;
-            wifi.safeLevel = encryption;
+            wifi.safeLevel = safeLevel;
 
             List<WifiItem> scanInfos = WifiHelper.getInstance(this).getUniqueScanItems();
             for (WifiItem w : scanInfos) {
@@ -276,14 +276,14 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
             // the chosen network adds its BSSID. Example: two matches give "aa,bb" once the
             // trailing comma is cut.
             scanInfos = WifiHelper.getInstance(this).getAllScanItems();
-            List<String> bssidLists = new ArrayList<String>();
+            List<String> bssids = new ArrayList<String>();
             for (WifiItem w : scanInfos) {
                 if (wifi.equals(w)) {
-                    bssidLists.add(w.bssid);
+                    bssids.add(w.bssid);
                 }
             }
             StringBuilder bssidListStringBuilder = new StringBuilder();
-            for (String bssid : bssidLists) {
+            for (String bssid : bssids) {
                 bssidListStringBuilder.append(bssid).append(",");
             }
             String bssidListString = bssidListStringBuilder.substring(0, bssidListStringBuilder.length()-1);
@@ -297,9 +297,8 @@ public class AppealWiFiActivity extends SingleActivity implements MessageReceive
         }
     }
 
-    private void scheduleTimeout() {
-        Runnable timeout = new SubmitAppealTask(this);
-        TaskExecutor.getInstance().execute(timeout);
+    private void startSubmitTask() {
+        TaskExecutor.getInstance().execute(new SubmitAppealTask(this));
     }
 
 

@@ -129,7 +129,7 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
      * reach a finished activity.
      */
     private WeakMessageHandler handler = new WeakMessageHandler(this);
-    private LocationHelper wifiHelper;
+    private LocationHelper locationHelper;
     private boolean moreShop = false;
     private boolean retry = false;
     private String userId = "";
@@ -185,11 +185,11 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setLoadingText("正在提交...");
         loadingDialog.setCanCancel(false);
-        wifiHelper = new LocationHelper(this);
-        wifiHelper.setCallback(this);
-        wifiHelper.start();
+        locationHelper = new LocationHelper(this);
+        locationHelper.setCallback(this);
+        locationHelper.start();
         // Read once at creation; a later login or account change does not update it here.
-        userId = SessionManager.getInstance(ShopApplyActivity.this).getBduss();
+        userId = SessionManager.getInstance(this).getBduss();
     }
 
     private void initTitleBar() {
@@ -247,11 +247,11 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
      * stays null and only a toast is shown. The ssid and password are stored in shopInfo before
      * the MAC list is built.
      */
-    public void connectWifi(String ssid, int level, String password) {
+    public void connectWifi(String ssid, int safeLevel, String password) {
         try {
             WifiItem currentWifi = new WifiItem();
             currentWifi.ssid = ssid;
-            currentWifi.safeLevel = level;
+            currentWifi.safeLevel = safeLevel;
             List<WifiItem> results = WifiHelper.getInstance(this).getUniqueScanItems();
             // There is no break, so the last matching scan item wins.
             for (WifiItem scanItem : results) {
@@ -280,8 +280,8 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
                 }
                 // Drops the trailing comma: "a,b," becomes "a,b". With an empty list, substring(0,
                 // -1) throws, the catch below swallows it, and no request is sent.
-                String macs = sb.substring(0, sb.length() - 1);
-                shopInfo.setWifiMac(macs);
+                String macString = sb.substring(0, sb.length() - 1);
+                shopInfo.setWifiMac(macString);
                 // Stays visible until message 104, 105 or 107 hides it.
                 loadingDialog.showLoading();
                 WifiConnector.getInstance(this).requestPassword(currentWifi, new ShopApplyNetworkCallback(this));
@@ -339,14 +339,14 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                ToastUtils.showToast(this, "店铺图标上传成功！", 0);
+                ToastUtils.showToast(this, "店铺图标上传成功！", Toast.LENGTH_SHORT);
                 loadShopImage();
                 break;
             case 103: // 上传失败
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                ToastUtils.showToast(this, "店铺图标上传失败，请重试！", 0);
+                ToastUtils.showToast(this, "店铺图标上传失败，请重试！", Toast.LENGTH_SHORT);
                 break;
             case 104:
                 loadingDialog.hideLoading();
@@ -367,15 +367,14 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
                 }
                 break;
             case 106:
-                Bundle bundle1 = msg.getData();
+                Bundle results = msg.getData();
                 // Both lists are replaced wholesale by the loader's results.
-                wifiItems = (ArrayList) bundle1.getSerializable("items");
-                wifiSsids = bundle1.getStringArrayList("ssids");
+                wifiItems = (ArrayList) results.getSerializable("items");
+                wifiSsids = results.getStringArrayList("ssids");
                 break;
             case 107:
                 loadingDialog.hideLoading();
-                Bundle bundle = msg.getData();
-                showConflictDialog(bundle);
+                showConflictDialog(msg.getData());
                 break;
         }
     }
@@ -387,22 +386,22 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
      */
     private boolean isFormValid() {
         if (TextUtils.isEmpty(shopInfo.getLocalImg())){
-            ToastUtils.showToast(this, "店铺图标不能为空", 0);
+            ToastUtils.showToast(this, "店铺图标不能为空", Toast.LENGTH_SHORT);
             return false;
         }else if (mEdtShopName.getText().toString().isEmpty()) {
-            ToastUtils.showToast(this, "店铺名称不能为空", 0);
+            ToastUtils.showToast(this, "店铺名称不能为空", Toast.LENGTH_SHORT);
             return false;
         }else if (mEdtShopAddress.getText().toString().isEmpty()) {
-            ToastUtils.showToast(this, "店铺地址不能为空", 0);
+            ToastUtils.showToast(this, "店铺地址不能为空", Toast.LENGTH_SHORT);
             return false;
         }
         CharSequence text = mEdtShopMobile.getText();
         if(!TextUtils.isEmpty(text)){
             if(text.length() < 8 || text.length() > 12){
-                ToastUtils.showToast(this, "店铺电话需再8-12位之间", 0);
+                ToastUtils.showToast(this, "店铺电话需再8-12位之间", Toast.LENGTH_SHORT);
                 return false;
             }else if (!NumberUtils.isNumeric(text.toString())) {
-                ToastUtils.showToast(this, "店铺电话需要输入数字", 0);
+                ToastUtils.showToast(this, "店铺电话需要输入数字", Toast.LENGTH_SHORT);
                 return false;
             }
         }
@@ -471,7 +470,7 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
     private void showConflictDialog(Bundle bundle) {
         AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.hideTitle();
-        builder.setDialogMessage((CharSequence) "\n检测到您的WiFi已绑定其他店铺,是否申诉?\n");
+        builder.setDialogMessage("\n检测到您的WiFi已绑定其他店铺,是否申诉?\n");
         builder.setNegativeAction(0, null);
         builder.setPositiveAction(0, new AppealWiFiClickListener(this, bundle));
         builder.show();

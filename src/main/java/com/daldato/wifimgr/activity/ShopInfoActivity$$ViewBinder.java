@@ -45,7 +45,7 @@ public class ShopInfoActivity$$ViewBinder<T extends ShopInfoActivity> implements
         target.submitView = (TextView) finder.castView(view2, R.id.frag_shop_manage_submit, "field 'submitView'");
         view2.setOnClickListener(new SubmitClick(this, target));
         target.scrollView = (WiFiScrollView) finder.castView((View) finder.findRequiredView(obj, R.id.activity_apply_scroll_view, "field 'scrollView'"), R.id.activity_apply_scroll_view, "field 'scrollView'");
-        target.fialMsgView = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.frag_shop_manage_fail_msg, "field 'fialMsgView'"), R.id.frag_shop_manage_fail_msg, "field 'fialMsgView'");
+        target.failMsgView = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.frag_shop_manage_fail_msg, "field 'failMsgView'"), R.id.frag_shop_manage_fail_msg, "field 'failMsgView'");
         target.shopStatusView = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.frag_shop_manage_status, "field 'shopStatusView'"), R.id.frag_shop_manage_status, "field 'shopStatusView'");
         target.shopStatusMsgView = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.frag_shop_manage_status_msg, "field 'shopStatusMsgView'"), R.id.frag_shop_manage_status_msg, "field 'shopStatusMsgView'");
         target.shopAuthStatusView = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.frag_shop_manage_auth_status, "field 'shopAuthStatusView'"), R.id.frag_shop_manage_auth_status, "field 'shopAuthStatusView'");
@@ -87,7 +87,7 @@ public class ShopInfoActivity$$ViewBinder<T extends ShopInfoActivity> implements
         target.pswView = null;
         target.submitView = null;
         target.scrollView = null;
-        target.fialMsgView = null;
+        target.failMsgView = null;
         target.shopStatusView = null;
         target.shopStatusMsgView = null;
         target.shopAuthStatusView = null;

@@ -75,7 +75,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
     @Bind(R.id.frag_shop_manage_password)                   EditText pswView;
     @Bind(R.id.frag_shop_manage_submit)                     TextView submitView;
     @Bind(R.id.activity_apply_scroll_view)  WiFiScrollView scrollView;
-    @Bind(R.id.frag_shop_manage_fail_msg)                   TextView fialMsgView;
+    @Bind(R.id.frag_shop_manage_fail_msg)                   TextView failMsgView;
     @Bind(R.id.frag_shop_manage_status)                     TextView shopStatusView;
     @Bind(R.id.frag_shop_manage_status_msg)                 TextView shopStatusMsgView;
     @Bind(R.id.frag_shop_manage_auth_status)                TextView shopAuthStatusView;
@@ -204,8 +204,8 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
         int red = getResources().getColor(R.color.text_red);
         int green = getResources().getColor(R.color.text_green);
         switch (shopInfo.getStatus()) {
-            case 1:
-            case 60:
+            case ShopInfo.STATUS_SUBMITTED:
+            case ShopInfo.STATUS_ONLINING:
                 shopStatusView.setText("审核中");
                 shopStatusView.setTextColor(Color.BLACK);
                 // Nothing here re-enables edit or delete, so a later call with another status
@@ -213,12 +213,12 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
                 editBtn.setEnabled(false);
                 deleteBtn.setEnabled(false);
                 break;
-            case 3:
+            case ShopInfo.STATUS_REVIEW_FAIL:
                 shopStatusView.setText("审核未通过");
                 shopStatusView.setTextColor(red);
                 break;
-            case 4:
-            case 81:
+            case ShopInfo.STATUS_OFF_BYAUTH:
+            case ShopInfo.STATUS_OFF_BYADMIN:
                 shopStatusView.setText("被管理员/投诉下架");
                 shopStatusView.setTextColor(red);
                 // The cast assumes the question mark sits in a LinearLayout. Any other parent
@@ -227,7 +227,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
                 ivLayout.leftMargin = 0;
                 questionMarkView.setLayoutParams(ivLayout);
                 break;
-            case 6:
+            case ShopInfo.STATUS_ONLINE:
                 shopStatusView.setText("审核通过");
                 shopStatusView.setTextColor(green);
                 break;
@@ -236,15 +236,15 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
         // Hidden first so that only auth 0 and 2 show the link to the auth page.
         shopAuthMsgView.setVisibility(View.GONE);
         switch (shopInfo.getAuth()) {
-            case 0:
+            case ShopInfo.AUTH_NOT_SUBMIT:
                 shopAuthStatusView.setText("未认证");
                 shopAuthMsgView.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case ShopInfo.AUTH_JUST_SUBMITTED:
                 shopAuthStatusView.setText("认证中");
                 shopAuthStatusView.setTextColor(Color.BLACK);
                 break;
-            case 2:
+            case ShopInfo.AUTH_FAIL:
                 shopAuthStatusView.setText("审核未通过");
                 shopAuthStatusView.setTextColor(Color.RED);
                 shopAuthMsgView.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
                 // row.
                 shopStatusMsgView.setText(shopInfo.getReviewInfo());
                 break;
-            case 7:
+            case ShopInfo.AUTH_DONE:
                 shopAuthStatusView.setText("已认证");
                 break;
         }
@@ -283,9 +283,9 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 102:
-                Bundle b1 = msg.getData();
-                wifiItems = (ArrayList<WifiItem>)b1.getSerializable("items");
-                ssids = b1.getStringArrayList("ssids");
+                Bundle results = msg.getData();
+                wifiItems = (ArrayList<WifiItem>)results.getSerializable("items");
+                ssids = results.getStringArrayList("ssids");
                 break;
             case 103:
                 if(progressDialog!=null&&progressDialog.isShowing()){
@@ -340,7 +340,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
     private void fillForm(ShopInfo shopInfo) {
         this.shopInfo = shopInfo;
         editedShopInfo = new ShopInfo().from(shopInfo);
-        fialMsgView.setVisibility(View.GONE);
+        failMsgView.setVisibility(View.GONE);
         ssidView.setText(shopInfo.getWifiSsid());
         loadIcon(shopInfo.getIconDef());
         nameView.setText(shopInfo.getName());
@@ -370,16 +370,16 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
         dialog.hideTitle();
         dialog.hideButtonBar();
         dialog.setCustomView(parent);
-        if (shopInfo.getStatus() == 6) {
+        if (shopInfo.getStatus() == ShopInfo.STATUS_ONLINE) {
             View s2 = parent.findViewById(R.id.status2);
             s2.setVisibility(View.VISIBLE);
-        } else if (shopInfo.getStatus() == 1 || shopInfo.getStatus() == 60) {
+        } else if (shopInfo.getStatus() == ShopInfo.STATUS_SUBMITTED || shopInfo.getStatus() == ShopInfo.STATUS_ONLINING) {
             View s1 = parent.findViewById(R.id.status1);
             s1.setVisibility(View.VISIBLE);
-        } else if (shopInfo.getStatus() == 4 || shopInfo.getStatus() == 81) {
+        } else if (shopInfo.getStatus() == ShopInfo.STATUS_OFF_BYAUTH || shopInfo.getStatus() == ShopInfo.STATUS_OFF_BYADMIN) {
             View s3 = parent.findViewById(R.id.status3);
             s3.setVisibility(View.VISIBLE);
-            TextView msgView = (TextView)s3.findViewById(R.id.state3_msg);
+            TextView msgView = s3.findViewById(R.id.state3_msg);
             if (!TextUtils.isEmpty(shopInfo.getReviewInfo())) {
                 msgView.setText(shopInfo.getReviewInfo());
                 msgView.setVisibility(View.VISIBLE);
@@ -389,13 +389,13 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
                         DimensionUtils.dipToPx(this, 20.0F),
                         DimensionUtils.dipToPx(this, 15.0F));
             }
-        } else if (shopInfo.getStatus() == 3) {
+        } else if (shopInfo.getStatus() == ShopInfo.STATUS_REVIEW_FAIL) {
             View s2 = parent.findViewById(R.id.status2);
             s2.setVisibility(View.VISIBLE);
-            TextView title = (TextView)s2.findViewById(R.id.state2_title);
+            TextView title = s2.findViewById(R.id.state2_title);
             title.setText("审核未通过");
             if (!TextUtils.isEmpty(shopInfo.getReviewInfo())) {
-                TextView msgView = (TextView)s2.findViewById(R.id.state2_msg);
+                TextView msgView = s2.findViewById(R.id.state2_msg);
                 msgView.setText(shopInfo.getReviewInfo());
                 msgView.setVisibility(View.VISIBLE);
                 parent.setPadding(DimensionUtils.dipToPx(this, 40.0F),
@@ -545,9 +545,9 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
     public void submit() {
         hideKeyboard();
         if (!SessionManager.getInstance(this).isLoggedIn()) {
-            ToastUtils.show(ShopInfoActivity.this,"请先登录", Toast.LENGTH_SHORT);
+            ToastUtils.show(this,"请先登录", Toast.LENGTH_SHORT);
         } else if (pswView.getText().toString().isEmpty()) {
-            ToastUtils.show(ShopInfoActivity.this,"WiFi密码不能为空", Toast.LENGTH_SHORT);
+            ToastUtils.show(this,"WiFi密码不能为空", Toast.LENGTH_SHORT);
         } else if (validateForm()) {
             WifiItem item = null;
             boolean inWifiRange = false;
@@ -563,7 +563,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
                 }
             }
             if(!inWifiRange){
-                ToastUtils.show(ShopInfoActivity.this,"该WiFi不在连接范围，请靠近WiFi进行修改", Toast.LENGTH_SHORT);
+                ToastUtils.show(this,"该WiFi不在连接范围，请靠近WiFi进行修改", Toast.LENGTH_SHORT);
             }else{
                 bindWifi(item.ssid, item.safeLevel, pswView.getText().toString());
             }
@@ -584,7 +584,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
     private void showReportDialog() {
         AlertDialogBuilder dialog = new AlertDialogBuilder(this);
         dialog.hideTitle();
-        dialog.setMessageText((CharSequence) "\n检测到您的WiFi已绑定其他店铺,是否申诉?\n");
+        dialog.setMessageText("\n检测到您的WiFi已绑定其他店铺,是否申诉?\n");
         dialog.setPositiveButton(0, null);
         // Only the negative button has a listener. The positive one just closes the dialog.
         dialog.setNegativeButton(0,new AppealClickListener(this));
@@ -592,14 +592,13 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
     }
 
     /**
-     * The signalLevel argument is stored as safeLevel. Any exception is printed, hides the loading
-     * dialog and shows the connect-failure text.
+     * Any exception is printed, hides the loading dialog and shows the connect-failure text.
      */
-    public void bindWifi(String ssid, int signalLevel, String password) {
+    public void bindWifi(String ssid, int safeLevel, String password) {
         try {
             WifiItem item = new WifiItem();
             item.ssid = ssid;
-            item.safeLevel = signalLevel;
+            item.safeLevel = safeLevel;
             List<WifiItem> items = WifiHelper.getInstance(this).getUniqueScanItems();
             // Swaps in the scan item that WifiItem.equals matches, so bssid and other scan fields
             // come from the scan.
@@ -624,16 +623,16 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
 
                 // Uses all scan items, not the unique list, so every access point of the network
                 // is recorded. For example, two matches give "aa,bb".
-                List<WifiItem> items2 = WifiHelper.getInstance(this).getAllScanItems();
+                List<WifiItem> allItems = WifiHelper.getInstance(this).getAllScanItems();
                 List<String> bssids = new ArrayList<String>();
-                for (WifiItem wi : items2) {
-                    if (item.equals(wi)) {
-                        bssids.add(wi.bssid);
+                for (WifiItem scanItem : allItems) {
+                    if (item.equals(scanItem)) {
+                        bssids.add(scanItem.bssid);
                     }
                 }
                 StringBuilder sb = new StringBuilder();
-                for (String bs : bssids) {
-                    sb.append(bs).append(",");
+                for (String bssid : bssids) {
+                    sb.append(bssid).append(",");
                 }
                 // Strips the trailing comma. At least one BSSID is needed; with none, substring(0,
                 // -1) throws into the catch below.

@@ -311,7 +311,7 @@ public class WifiAnalyseActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup group, int checkId) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         updateChart();
     }
 
@@ -362,11 +362,11 @@ public class WifiAnalyseActivity extends BaseFragmentActivity implements View.On
     }
 
     public static void start(Context context, boolean today, boolean conn1,
-            String bid) {
+            String businessId) {
         Intent intent = new Intent(context, WifiAnalyseActivity.class);
         intent.putExtra("TODAY", today);
         intent.putExtra("CONN1", conn1);
-        intent.putExtra("BUSINESS_ID", bid);
+        intent.putExtra("BUSINESS_ID", businessId);
 
         // Hosts with their own transition helper use it. Any other Context gets a plain start.
         if (context instanceof TabbedActivity) {
