@@ -37,10 +37,10 @@ public class AdAnalyseActivity extends WifiAnalyseActivity {
     }
 
     @Override
-    public Runnable createRequest(int duration) {
+    public Runnable createRequest(int type) {
         // BUSINESS_ID is the extra written by start(). It is null if the activity was launched
         // without it.
-        return new AdStatisTask(handler, duration,
+        return new AdStatisTask(handler, type,
                 getIntent().getStringExtra("BUSINESS_ID"));
     }
 
