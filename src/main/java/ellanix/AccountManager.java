@@ -40,7 +40,7 @@ public class AccountManager {
     /**
      * Clears the stored user fields and also leaves test mode.
      */
-    public void logout2() {
+    public void logout() {
         // log out account
         SapiAccountManager.getInstance().logout();
         WifiConfigPrefs.setUserName(context, "");

@@ -2,23 +2,23 @@ package ellanix;
 
 import android.view.View;
 
-import com.daldato.wifimgr.fragment.EditAd2Fragment;
+import com.daldato.wifimgr.fragment.EditAdPictureFragment;
 
 /**
  * Chooser button that opens the gallery for the ad picture and then closes the chooser.
  */
 public class AdGalleryClickListener implements android.view.View.OnClickListener {
-    final EditAd2Fragment fragment;
+    final EditAdPictureFragment fragment;
     final AlertDialogBuilder dialog;
 
-    public AdGalleryClickListener(EditAd2Fragment fragment, AlertDialogBuilder dialog) {
+    public AdGalleryClickListener(EditAdPictureFragment fragment, AlertDialogBuilder dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        EditAd2Fragment.getPhotoHelper(fragment).openGallery();
+        EditAdPictureFragment.getImagePicker(fragment).openGallery();
         dialog.dismiss();
     }
 }

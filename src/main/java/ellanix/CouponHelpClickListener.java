@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.baidu.wifient.R;
 import com.daldato.wifimgr.activity.CommonFragmentActivity;
-import com.daldato.wifimgr.fragment.EditAd2Fragment;
+import com.daldato.wifimgr.fragment.EditAdPictureFragment;
 
 /**
  * Opens the coupon help page inside CommonFragmentActivity, titled with the help string.
  */
 public class CouponHelpClickListener implements View.OnClickListener
 {
-	final EditAd2Fragment fragment;
+	final EditAdPictureFragment fragment;
 
-	public CouponHelpClickListener(EditAd2Fragment fragment)
+	public CouponHelpClickListener(EditAdPictureFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -3,7 +3,7 @@ package ellanix;
 import android.view.View;
 
 import com.daldato.wifimgr.activity.EditCouponActivity;
-import com.daldato.wifimgr.fragment.EditAd2Fragment;
+import com.daldato.wifimgr.fragment.EditAdPictureFragment;
 import com.daldato.wifimgr.model.CouponModel;
 
 /**
@@ -11,9 +11,9 @@ import com.daldato.wifimgr.model.CouponModel;
  */
 public class CouponTypeClickListener implements View.OnClickListener {
     final int couponType;
-    final EditAd2Fragment fragment;
+    final EditAdPictureFragment fragment;
 
-    public CouponTypeClickListener(EditAd2Fragment fragment, int couponType) {
+    public CouponTypeClickListener(EditAdPictureFragment fragment, int couponType) {
         this.fragment = fragment;
         this.couponType = couponType;
     }
@@ -22,9 +22,9 @@ public class CouponTypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Any existing coupon is replaced. The new one carries the ad's shop id and the chosen
         // type.
-        EditAd2Fragment.getAdModel(fragment).coupon = new CouponModel();
-        EditAd2Fragment.getAdModel(fragment).coupon.business_id = EditAd2Fragment.getAdModel(fragment).business_id;
-        EditAd2Fragment.getAdModel(fragment).coupon.coupon_type = couponType;
-        EditCouponActivity.start(fragment.getActivity(), EditAd2Fragment.getAdModel(fragment).coupon);
+        EditAdPictureFragment.getAdModel(fragment).coupon = new CouponModel();
+        EditAdPictureFragment.getAdModel(fragment).coupon.business_id = EditAdPictureFragment.getAdModel(fragment).business_id;
+        EditAdPictureFragment.getAdModel(fragment).coupon.coupon_type = couponType;
+        EditCouponActivity.start(fragment.getActivity(), EditAdPictureFragment.getAdModel(fragment).coupon);
     }
 }

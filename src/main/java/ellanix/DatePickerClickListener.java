@@ -17,6 +17,6 @@ public class DatePickerClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         SoftKeyboard.hide(activity);
-        EditCouponActivity.getPreviewHelper(activity).show(R.id.calendar, R.id.mask_view, new CouponDateRangeCallback(this));
+        EditCouponActivity.getCalendarPicker(activity).show(R.id.calendar, R.id.mask_view, new CouponDateRangeCallback(this));
     }
 }

@@ -2,16 +2,16 @@ package ellanix;
 
 import android.view.View;
 
-import com.daldato.wifimgr.fragment.EditAd2Fragment;
+import com.daldato.wifimgr.fragment.EditAdPictureFragment;
 
 /**
  * Closes the picture chooser without choosing a source.
  */
 public class DismissClickListener  implements android.view.View.OnClickListener {
-    final EditAd2Fragment fragment;
+    final EditAdPictureFragment fragment;
     final AlertDialogBuilder dialog;
 
-    public DismissClickListener(EditAd2Fragment fragment, AlertDialogBuilder dialog) {
+    public DismissClickListener(EditAdPictureFragment fragment, AlertDialogBuilder dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -1,7 +1,7 @@
 package ellanix;
 
 import com.bumptech.glide.Glide;
-import com.daldato.wifimgr.fragment.EditAd2Fragment;
+import com.daldato.wifimgr.fragment.EditAdPictureFragment;
 
 /**
  * Shows the uploaded picture URL in the fragment's picture view on the main thread.
@@ -17,6 +17,6 @@ class LoadPictureTask implements Runnable {
 
     @Override
     public void run() {
-        Glide.with(uploadTask.fragment.getActivity()).load(url).into(EditAd2Fragment.getPicView(uploadTask.fragment));
+        Glide.with(uploadTask.fragment.getActivity()).load(url).into(EditAdPictureFragment.getPicView(uploadTask.fragment));
     }
 }

@@ -18,7 +18,7 @@ class ScanTask implements Runnable {
         // The result state is always 1.
         mScanner.broadcastScanResult("com.wififreekey.wifi.action.RESCAN",
                                      1,
-                                     mScanner.mWifiStore.getScanItemsWithSaved());
+                                     mScanner.mWifiHelper.getScanItemsWithSaved());
     }
 
 }

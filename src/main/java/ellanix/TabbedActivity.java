@@ -175,7 +175,7 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
         }
     }
 
-    public void startActivityWithAnim2(Intent intent) {
+    public void startActivityWithAnim(Intent intent) {
         intent.putExtra(EXTRA_HAS_ANIM, true);
         startActivity(intent);
         overridePendingTransition(AnimRes.dx_slide_right_in, AnimRes.dx_slide_hold);

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.daldato.wifimgr.fragment.EditAd2Fragment;
+import com.daldato.wifimgr.fragment.EditAdPictureFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,11 +19,11 @@ import org.json.JSONObject;
  * progress dialog always closes.
  */
 public class UploadImageTask implements Runnable {
-    final EditAd2Fragment fragment;
+    final EditAdPictureFragment fragment;
     final String path;
     final ProgressDialog dialog;
 
-    public UploadImageTask(EditAd2Fragment fragment, String path, ProgressDialog dialog) {
+    public UploadImageTask(EditAdPictureFragment fragment, String path, ProgressDialog dialog) {
         this.fragment = fragment;
         this.path = path;
         this.dialog = dialog;
@@ -37,7 +37,7 @@ public class UploadImageTask implements Runnable {
             list.add(new UploadFile(file, file.getName(), "img"));
             Map<String, String> headers = new HashMap<String, String>();
             // The user's BDUSS is sent as a cookie.
-            headers.put("Cookie", (new StringBuilder()).append("BDUSS=").append(WifiConfigPrefs.getUserBduss(EditAd2Fragment.getHostActivity(fragment))).toString());
+            headers.put("Cookie", (new StringBuilder()).append("BDUSS=").append(WifiConfigPrefs.getUserBduss(EditAdPictureFragment.getHostActivity(fragment))).toString());
             String response = HttpClient.upload(AppHelper.getApplication(), ApiConstants.UPLOAD_URL, null, null, list, headers);
             JSONObject json = new JSONObject(response);
             // The payload is decrypted with the key and the response's own time value.
@@ -45,7 +45,7 @@ public class UploadImageTask implements Runnable {
             String url = (new JSONObject(data)).getString("url");
             if (!TextUtils.isEmpty(url)) {
                 // The URL is stored first. Only the image load needs the main thread.
-                EditAd2Fragment.getAdModel(fragment).picture = url;
+                EditAdPictureFragment.getAdModel(fragment).picture = url;
                 AppHelper.postToMain(new LoadPictureTask(this, url));
             }
             AppHelper.showToast("\u4E0A\u4F20\u56FE\u7247\u6210\u529F", Toast.LENGTH_SHORT);

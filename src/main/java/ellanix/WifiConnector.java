@@ -76,8 +76,8 @@ NetworkStateListener, WifiStateListener {
     // Context, scanner and message handler.
     private Context mContext;
     private Activity mActivity;
-    private WifiStatCollector mStateManager;
-    private WifiHelper mWifiStore;
+    private WifiStatCollector mStatCollector;
+    private WifiHelper mWifiHelper;
     private WifiScanner mScanner;
     private WeakMessageHandler mHandler = new WeakMessageHandler(this);
     // Is a connection attempt initiated by the user in progress.
@@ -150,9 +150,9 @@ NetworkStateListener, WifiStateListener {
     private WifiConnector(Context context) {
         // should use app context.
         mContext = context.getApplicationContext();
-        mWifiStore = WifiHelper.getInstance(mContext);
+        mWifiHelper = WifiHelper.getInstance(mContext);
         mScanner = WifiScanner.getInstance(mContext);
-        mStateManager = WifiStatCollector.getInstance(mContext);
+        mStatCollector = WifiStatCollector.getInstance(mContext);
 
         NetworkChangeReceiver.addNetworkStateListener(this);
         NetworkChangeReceiver.addWifiStateListener(this);
@@ -168,8 +168,8 @@ NetworkStateListener, WifiStateListener {
 
         // Saved and scanned items are loaded only while Wi-Fi is on. Otherwise the list starts
         // empty.
-        if (mWifiStore.isWifiEnabled()) {
-            mWifiList = mWifiStore.getScanItemsWithSaved();
+        if (mWifiHelper.isWifiEnabled()) {
+            mWifiList = mWifiHelper.getScanItemsWithSaved();
             AppLog.debug(TAG, "mCurrentWifis: " + ((mWifiList != null) ? mWifiList.size() : "null"));
         }
 
@@ -177,7 +177,7 @@ NetworkStateListener, WifiStateListener {
             mWifiList = new ArrayList<WifiItem>();
         }
 
-        setConnectedItem(mWifiStore.getConnectedItemOrNull(mWifiList));
+        setConnectedItem(mWifiHelper.getConnectedItemOrNull(mWifiList));
     }
 
     @Override
@@ -205,7 +205,7 @@ NetworkStateListener, WifiStateListener {
     public void onConnectivityChanged(boolean isConnected) {
         // This acts only when Wi-Fi is off. It rebroadcasts the current state with the target
         // cleared.
-        if (!mWifiStore.isWifiEnabled()) {
+        if (!mWifiHelper.isWifiEnabled()) {
             setConnectedItem(null);
             updateStateForItem(mState, null);
         }
@@ -220,7 +220,7 @@ NetworkStateListener, WifiStateListener {
      * shown and the callback is deferred to the dialog's confirm button.
      */
     void doConnect(WifiItem item, boolean check, final ConnectCallback callback) {
-        if (item == null || !mWifiStore.isWifiEnabled()) {
+        if (item == null || !mWifiHelper.isWifiEnabled()) {
             updateStateForItem(0, null);
             return;
         }
@@ -270,7 +270,7 @@ NetworkStateListener, WifiStateListener {
     }
 
     private int connectToNetwork(WifiItem item, boolean check) {
-        if (!mWifiStore.connectToItem(item, check)) {
+        if (!mWifiHelper.connectToItem(item, check)) {
             return 1001;
         }
 
@@ -369,7 +369,7 @@ NetworkStateListener, WifiStateListener {
             return;
         }
 
-        WifiItem connected = mWifiStore.getConnectedItem(mWifiList);
+        WifiItem connected = mWifiHelper.getConnectedItem(mWifiList);
 
         // Items of safe level TYPE_UNKNOWN are only taken once connected.
         if (connected != null && connected.safeLevel == WifiItem.TYPE_UNKNOWN) {
@@ -491,7 +491,7 @@ NetworkStateListener, WifiStateListener {
         }
 
         int level = mTargetItem.safeLevel;
-        if (mWifiStore.isWifiEnabled()) {
+        if (mWifiHelper.isWifiEnabled()) {
             if (atIpStage || level == WifiItem.TYPE_NO_PASSWD) {
                 return;
             }
@@ -529,7 +529,7 @@ NetworkStateListener, WifiStateListener {
         }
 
         // forget it
-        mWifiStore.removeConfigurations(item.ssid, item.safeLevel);
+        mWifiHelper.removeConfigurations(item.ssid, item.safeLevel);
         item.setIsSaved(false);
     }
 
@@ -594,7 +594,7 @@ NetworkStateListener, WifiStateListener {
      * dialog. The reference is dropped so isDialogShowing turns false.
      */
     private void onConnectSucceeded(WifiItem item, boolean success) {
-        mStateManager.addItem(item, 1);
+        mStatCollector.addItem(item, 1);
 
         // broadcasts connection state transition.
         updateStateForItem(mState, mTargetItem);
@@ -617,7 +617,7 @@ NetworkStateListener, WifiStateListener {
         }
 
         mPasswordCallback = callback;
-        mWifiStore.resetNetworks();
+        mWifiHelper.resetNetworks();
         mWaitingPassword = true;
         connectSaved(item);
     }
@@ -668,7 +668,7 @@ NetworkStateListener, WifiStateListener {
             return;
         }
 
-        if (!mWifiStore.isWifiEnabled()) {
+        if (!mWifiHelper.isWifiEnabled()) {
             return;
         }
 
@@ -872,7 +872,7 @@ NetworkStateListener, WifiStateListener {
         if (mConnectedItem != null) {
             if (connectedEntry == null) {
                 // current connection is removed
-                setConnectedItem(mWifiStore.getConnectedItemOrNull(mWifiList));
+                setConnectedItem(mWifiHelper.getConnectedItemOrNull(mWifiList));
 
                 // setConnectedItem has already placed a new connected item; a kept older instance
                 // takes the place of its equal entry or is added.

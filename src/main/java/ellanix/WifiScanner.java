@@ -20,8 +20,8 @@ implements ConnectivityListener, ScanResultsListener {
     private static volatile WifiScanner sInstance = null;
 
     private Context mContext;
-    WifiStatCollector mStateManager;
-    WifiHelper mWifiStore;
+    WifiStatCollector mStatCollector;
+    WifiHelper mWifiHelper;
     
     private long mLastScanTime = 0;
 
@@ -31,8 +31,8 @@ implements ConnectivityListener, ScanResultsListener {
      */
     private WifiScanner(Context context) {
         mContext = context.getApplicationContext();
-        mStateManager = WifiStatCollector.getInstance(context);
-        mWifiStore = WifiHelper.getInstance(context);
+        mStatCollector = WifiStatCollector.getInstance(context);
+        mWifiHelper = WifiHelper.getInstance(context);
         NetworkChangeReceiver.addScanListener(this);
         NetworkChangeReceiver.addConnectivityListener(this);
         scan();
@@ -47,7 +47,7 @@ implements ConnectivityListener, ScanResultsListener {
     public void onConnectivityChanged(boolean connected) {
         // Statistics are flushed only when connectivity is gained.
         if (connected) {
-            mStateManager.scheduleFlush();
+            mStatCollector.scheduleFlush();
         }
     }
 
@@ -73,7 +73,7 @@ implements ConnectivityListener, ScanResultsListener {
     /** Scans the available networks.*/
     public void scan() {
         // While Wi-Fi is off no scan runs, so no RESCAN broadcast is sent.
-        if (mWifiStore.isWifiEnabled()) {
+        if (mWifiHelper.isWifiEnabled()) {
             TaskExecutor.getInstance().execute(new ScanTask(this));
         }
     }

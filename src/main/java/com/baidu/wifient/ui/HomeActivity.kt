@@ -157,7 +157,7 @@ class HomeActivity : SingleActivity(), MessageReceiver, UpdateShownCallback {
                 alert.setNegativeButton(R.string.dialog_btn_logout, {
                     // Session, shop list and shop data are cleared first, so checkLogin and
                     // initData then see the logged-out state.
-                    SessionManager.getInstance(this).logout2()
+                    SessionManager.getInstance(this).logout()
                     WifiApplication.getApp().shopList.clear()
                     ShopInfo.resetData(null)
                     checkLogin()

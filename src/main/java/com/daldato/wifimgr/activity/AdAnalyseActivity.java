@@ -52,7 +52,7 @@ public class AdAnalyseActivity extends WifiAnalyseActivity {
         // TabbedActivity is tested before SingleActivity. Any other Context starts the activity
         // with no custom animation.
         if (context instanceof TabbedActivity) {
-            ((TabbedActivity)context).startActivityWithAnim2(intent);
+            ((TabbedActivity)context).startActivityWithAnim(intent);
         } else
         if (context instanceof SingleActivity) {
             ((SingleActivity)context).startActivityWithAnim(intent);

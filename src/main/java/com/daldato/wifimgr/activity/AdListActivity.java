@@ -244,7 +244,7 @@ public class AdListActivity extends TabbedActivity
             intent.putExtra("POSITION", tab);
         }
         if (context instanceof TabbedActivity) {
-            ((TabbedActivity)context).startActivityWithAnim2(intent);
+            ((TabbedActivity)context).startActivityWithAnim(intent);
         } else if (context instanceof SingleActivity) {
             ((SingleActivity)context).startActivityWithAnim(intent);
         } else {

@@ -126,7 +126,7 @@ public class CouponPreviewActivity extends BaseActivity implements BackStackList
         // TabbedActivity is tested first so it gets its own transition. Any other context gets a
         // plain startActivity with no animation.
         if (context instanceof TabbedActivity) {
-            ((TabbedActivity)context).startActivityWithAnim2(intent);
+            ((TabbedActivity)context).startActivityWithAnim(intent);
         } else if (context instanceof BaseActivity) {
             ((BaseActivity)context).startActivityWithAnim(intent);
         } else {

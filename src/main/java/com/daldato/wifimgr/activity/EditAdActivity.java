@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.baidu.wifient.R;
 import com.baidu.wifient.util.ActivityUtilsKt;
 import com.daldato.wifimgr.WifiApplication;
-import com.daldato.wifimgr.fragment.EditAd2Fragment;
+import com.daldato.wifimgr.fragment.EditAdPictureFragment;
 import com.daldato.wifimgr.model.AdModel;
 import com.daldato.wifimgr.model.ShopInfo;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -112,7 +112,7 @@ public class EditAdActivity extends TabbedActivity implements BackStackListener 
     private void setupPager() {
         FragmentPagerItems pages = new FragmentPagerItems(this);
         pages.add(AdFilterHelper.createItem("基本信息", EditAdFragment.class));
-        pages.add(AdFilterHelper.createItem("广告制作", EditAd2Fragment.class));
+        pages.add(AdFilterHelper.createItem("广告制作", EditAdPictureFragment.class));
         pages.add(AdFilterHelper.createItem("确认提交", EditAdConfirmFragment.class));
 
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), pages);
@@ -189,7 +189,7 @@ public class EditAdActivity extends TabbedActivity implements BackStackListener 
                 // Uses the caller's animated start when it has one; any other context starts
                 // plainly.
                 if (context instanceof TabbedActivity) {
-                    ((TabbedActivity) context).startActivityWithAnim2(starter);
+                    ((TabbedActivity) context).startActivityWithAnim(starter);
                 } else if (context instanceof SingleActivity) {
                     ((SingleActivity) context).startActivityWithAnim(starter);
                 } else {

@@ -36,7 +36,7 @@ import ellanix.TitleBarHelper;
 public class EditCouponActivity extends TabbedActivity implements BackStackListener {
     @Bind(R.id.btn_preview)
     TextView btnPreview;
-    private CalendarPicker previewHelper;
+    private CalendarPicker calendarPicker;
 
     @Bind(R.id.style1)
     public View style1;
@@ -210,7 +210,7 @@ public class EditCouponActivity extends TabbedActivity implements BackStackListe
         style2.setOnClickListener(new StyleTwoClickListener(this));
         style3.setOnClickListener(new StyleThreeClickListener(this));
 
-        previewHelper = new CalendarPicker(this);
+        calendarPicker = new CalendarPicker(this);
         validTime.setOnClickListener(new DatePickerClickListener(this));
         desc.setOnClickListener(new EditDescClickListener(this));
         btnPreview.setOnClickListener(new EditCouponPreviewListener(this));
@@ -221,9 +221,9 @@ public class EditCouponActivity extends TabbedActivity implements BackStackListe
         return activity.coupon;
     }
 
-    public static CalendarPicker getPreviewHelper(EditCouponActivity activity)
+    public static CalendarPicker getCalendarPicker(EditCouponActivity activity)
     {
-        return activity.previewHelper;
+        return activity.calendarPicker;
     }
 
     @Override
@@ -340,7 +340,7 @@ public class EditCouponActivity extends TabbedActivity implements BackStackListe
         Intent intent = new Intent(ctx, EditCouponActivity.class);
         intent.putExtra("DATA", coupon);
         if (ctx instanceof TabbedActivity) {
-            ((TabbedActivity) ctx).startActivityWithAnim2(intent);
+            ((TabbedActivity) ctx).startActivityWithAnim(intent);
         } else if (ctx instanceof SingleActivity) {
             ((SingleActivity) ctx).startActivityWithAnim(intent);
         } else {

@@ -126,7 +126,7 @@ public class ShopApplyGuideActivity extends SingleActivity implements BackStackL
         // Picks the start call that matches the caller's base class; any other Context falls back
         // to startActivity.
         if (from instanceof TabbedActivity) {
-            ((TabbedActivity)from).startActivityWithAnim2(intent);
+            ((TabbedActivity)from).startActivityWithAnim(intent);
         } else if (from instanceof SingleActivity) {
             ((SingleActivity)from).startActivityWithAnim(intent);
         } else {

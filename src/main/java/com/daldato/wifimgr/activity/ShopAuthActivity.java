@@ -248,7 +248,7 @@ public class ShopAuthActivity extends TabbedActivity implements View.OnClickList
 
             // Hosts with their own transition helper use it. Any other Context gets a plain start.
             if (context instanceof TabbedActivity) {
-                ((TabbedActivity) context).startActivityWithAnim2(intent);
+                ((TabbedActivity) context).startActivityWithAnim(intent);
             } else if (context instanceof SingleActivity) {
                 ((SingleActivity) context).startActivityWithAnim(intent);
             } else {

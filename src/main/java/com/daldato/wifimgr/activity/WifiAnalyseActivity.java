@@ -370,7 +370,7 @@ public class WifiAnalyseActivity extends BaseFragmentActivity implements View.On
 
         // Hosts with their own transition helper use it. Any other Context gets a plain start.
         if (context instanceof TabbedActivity) {
-            ((TabbedActivity) context).startActivityWithAnim2(intent);
+            ((TabbedActivity) context).startActivityWithAnim(intent);
         } else if (context instanceof SingleActivity) {
             ((SingleActivity) context).startActivityWithAnim(intent);
         } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.wifient.R;
 
-public class EditAd2Fragment$$ViewBinder<T extends com.daldato.wifimgr.fragment.EditAd2Fragment> implements butterknife.ButterKnife.ViewBinder<T> {
+public class EditAdPictureFragment$$ViewBinder<T extends com.daldato.wifimgr.fragment.EditAdPictureFragment> implements butterknife.ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
 		View view;

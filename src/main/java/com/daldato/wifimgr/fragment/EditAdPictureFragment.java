@@ -36,12 +36,12 @@ import ellanix.UploadImageTask;
 /**
  * Edits the ad picture and the coupon style of the AdModel owned by EditAdActivity.
  */
-public class EditAd2Fragment extends BaseAdFragment implements View.OnClickListener {
+public class EditAdPictureFragment extends BaseAdFragment implements View.OnClickListener {
     @Bind(R.id.style_help)TextView styleHelp;
     private View rootView;
     private LayoutInflater layoutInflater = null;
     private AdModel adModel;
-    private ImagePicker photoHelper;
+    private ImagePicker imagePicker;
     private View adPicView;
     private ImageView picView;
     private View youhuiButton;
@@ -53,30 +53,30 @@ public class EditAd2Fragment extends BaseAdFragment implements View.OnClickListe
      * These static accessors expose private state to the listener and task classes, which live in
      * another package.
      */
-    public static ImagePicker getPhotoHelper(EditAd2Fragment fragment) {
-        return fragment.photoHelper;
+    public static ImagePicker getImagePicker(EditAdPictureFragment fragment) {
+        return fragment.imagePicker;
     }
 
-    public static Activity getHostActivity(EditAd2Fragment fragment) {
+    public static Activity getHostActivity(EditAdPictureFragment fragment) {
         return fragment.hostActivity;
     }
 
-    public static AdModel getAdModel(EditAd2Fragment fragment) {
+    public static AdModel getAdModel(EditAdPictureFragment fragment) {
         return fragment.adModel;
     }
 
-    public static ImageView getPicView(EditAd2Fragment fragment) {
+    public static ImageView getPicView(EditAdPictureFragment fragment) {
         return fragment.picView;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photoHelper = new ImagePicker(getActivity(), this);
+        imagePicker = new ImagePicker(getActivity(), this);
         // Picked images come out at 800x400, a 2:1 ratio, which matches the preview height set in
         // onViewCreated.
-        photoHelper.outputWidth = 800;
-        photoHelper.outputHeight = 400;
+        imagePicker.outputWidth = 800;
+        imagePicker.outputHeight = 400;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class EditAd2Fragment extends BaseAdFragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // The picker turns the result into a file path. An empty path means there is nothing to
         // upload.
-        String path = photoHelper.onActivityResult(requestCode, resultCode, data);
+        String path = imagePicker.onActivityResult(requestCode, resultCode, data);
         if (!TextUtils.isEmpty(path)) {
             uploadImage(path);
         }
