@@ -15,6 +15,7 @@ import com.baidu.wifient.R;
 import com.bumptech.glide.Glide;
 import com.daldato.wifimgr.activity.AdListActivity;
 import com.daldato.wifimgr.model.AdModel;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class AdListFragment extends LifecycleFragment implements AdapterView.OnI
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        filterMode = AdFilterHelper.getFilterMode(getArguments());
+        filterMode = FragmentPagerItem.getPosition(getArguments());
 
         // 筛选模式对应的广告状态
         switch (filterMode) {

@@ -5,6 +5,8 @@ import com.daldato.wifimgr.model.AdModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -52,6 +54,6 @@ public class AdListLoadTask implements Runnable {
         } else {
             activity.loadingView.showNetError();
         }
-        EventPoster.getInstance().post(new AdListLoadedEvent());
+        EventBus.getDefault().post(new AdListLoadedEvent());
     }
 }

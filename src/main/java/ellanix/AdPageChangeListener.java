@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.daldato.wifimgr.activity.AdListActivity;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 /**
  * Fills the selected tab's list from the ads already loaded; pages not created yet fill
@@ -11,9 +12,9 @@ import com.daldato.wifimgr.activity.AdListActivity;
  */
 public class AdPageChangeListener implements ViewPager.OnPageChangeListener {
     final AdListActivity activity;
-    final FragmentAdapter adapter;
+    final FragmentPagerItemAdapter adapter;
 
-    public AdPageChangeListener(AdListActivity activity, FragmentAdapter adapter) {
+    public AdPageChangeListener(AdListActivity activity, FragmentPagerItemAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

@@ -1,5 +1,6 @@
 package ellanix;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import android.view.View;
  * The pages are the views themselves, so isViewFromObject compares by identity. A null list counts
  * as zero pages.
  */
-public class AdPagerAdapter extends BasePagerAdapter {
+public class AdPagerAdapter extends PagerAdapter {
     private java.util.List<View> pages;
 
     public AdPagerAdapter(java.util.List<View> data) {

@@ -1,6 +1,7 @@
 package ellanix;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.baidu.wifient.R;
@@ -14,7 +15,7 @@ import java.util.Date;
  */
 public class CalendarPicker {
 
-    private BaseFragmentActivity activity;
+    private FragmentActivity activity;
 
     DateRangeCallback listener;
 
@@ -22,7 +23,7 @@ public class CalendarPicker {
 
     View view;
 
-    public CalendarPicker(BaseFragmentActivity activity) {
+    public CalendarPicker(FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package ellanix;
 import com.daldato.wifimgr.model.CouponModel;
 
 /**
- * Event payload that carries the coupon object itself through EventPoster.
+ * Event payload that carries the coupon object itself through the EventBus.
  */
 public class CouponHolder {
 	public CouponModel coupon;

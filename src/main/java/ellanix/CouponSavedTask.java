@@ -2,6 +2,8 @@ package ellanix;
 
 import com.daldato.wifimgr.activity.CouponPreviewActivity;
 
+import de.greenrobot.event.EventBus;
+
 class CouponSavedTask implements Runnable {
     final SaveCouponTask task;
     final long couponId;
@@ -17,7 +19,7 @@ class CouponSavedTask implements Runnable {
      */
     public void run() {
         CouponPreviewActivity.getCoupon(task.activity).coupon_id = couponId;
-        EventPoster.getInstance().post(new CouponHolder(CouponPreviewActivity.getCoupon(task.activity)));
+        EventBus.getDefault().post(new CouponHolder(CouponPreviewActivity.getCoupon(task.activity)));
 
         task.activity.finish();
     }

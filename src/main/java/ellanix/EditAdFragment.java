@@ -65,7 +65,7 @@ public class EditAdFragment extends BaseAdFragment implements
         // The fragment shares the activity's model, so later pages see these edits.
         adModel = ((EditAdActivity) getActivity()).adModel;
 
-        calendarDialog = new CalendarPicker((BaseFragmentActivity) getActivity());
+        calendarDialog = new CalendarPicker(getActivity());
 
     }
 

@@ -3,16 +3,17 @@ package ellanix;
 import android.support.v4.view.ViewPager;
 
 import com.daldato.wifimgr.activity.EditAdActivity;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 /**
  * Guards the steps of the ad editor as the user swipes between pages.
  */
-public class EditAdPageListener implements PageChangeListener {
+public class EditAdPageListener implements ViewPager.OnPageChangeListener {
     final EditAdActivity activity;
-    final FragmentAdapter pagerAdapter;
+    final FragmentPagerItemAdapter pagerAdapter;
     final ViewPager pager;
 
-    public EditAdPageListener(EditAdActivity activity, FragmentAdapter pagerAdapter, ViewPager pager) {
+    public EditAdPageListener(EditAdActivity activity, FragmentPagerItemAdapter pagerAdapter, ViewPager pager) {
         this.activity = activity;
         this.pagerAdapter = pagerAdapter;
         this.pager = pager;
@@ -33,7 +34,7 @@ public class EditAdPageListener implements PageChangeListener {
         if (position != EditAdActivity.getStep(activity)) {
             // 保存数据
             if (EditAdActivity.getStep(activity) == 0) {
-               BaseAdFragment page = (BaseAdFragment) pagerAdapter.getFragment(EditAdActivity.getStep(activity));
+               BaseAdFragment page = (BaseAdFragment) pagerAdapter.getPage(EditAdActivity.getStep(activity));
                page.saveUi();
             }
 
@@ -45,7 +46,7 @@ public class EditAdPageListener implements PageChangeListener {
             } else {
                 // Only here does the stored step follow the pager, and the new page then redraws.
                 EditAdActivity.setStep(activity, position);
-                BaseAdFragment fragment = (BaseAdFragment) pagerAdapter.getFragment(EditAdActivity.getStep(activity));
+                BaseAdFragment fragment = (BaseAdFragment) pagerAdapter.getPage(EditAdActivity.getStep(activity));
                 fragment.refreshUi();
             }
         }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import de.greenrobot.event.EventBus;
 
 /**
  * Fragment base: keeps its host activity, binds its views, and receives bus events in its
@@ -26,7 +27,7 @@ public class LifecycleFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            EventPoster.getInstance().register(this);
+            EventBus.getDefault().register(this);
         } catch (RuntimeException e) {
             // The bus refuses a fragment without onEvent methods; such a fragment gets no events.
         }
@@ -40,7 +41,7 @@ public class LifecycleFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        EventPoster.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -11,6 +11,8 @@ import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
@@ -76,7 +78,7 @@ public abstract class SingleActivity extends Activity {
         } catch (Exception e) {
         }
         // onDestroy unregisters this activity, so the two calls stay paired.
-        EventPoster.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -117,7 +119,7 @@ public abstract class SingleActivity extends Activity {
         }
         // Tasks are cancelled before unregistering from the event poster.
         cancelTask();
-        EventPoster.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Removes the entry only if it still points to this activity, so a newer instance that
         // replaced it stays registered.

@@ -3,12 +3,15 @@ package ellanix;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
+
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
@@ -18,7 +21,7 @@ import java.util.WeakHashMap;
  * tracking of the selected tab.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class TabbedActivity extends BaseFragmentActivity implements BackStackListener {
+public abstract class TabbedActivity extends FragmentActivity implements BackStackListener {
     private static final String EXTRA_HAS_ANIM = "extra.has_anim";
 
     private static final String EXTRA_MULTIPLE = "extra.multiple";
@@ -77,7 +80,7 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
             this.selectedTab = getDefaultTab();
         }
         // Paired with the unregister in onDestroy.
-        EventPoster.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onEvent(TabEvent ev) {
@@ -150,7 +153,7 @@ public abstract class TabbedActivity extends BaseFragmentActivity implements Bac
 
     @Override
     protected void onDestroy() {
-        EventPoster.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Removes the entry only if it still points to this activity, so a newer instance stays
         // registered.

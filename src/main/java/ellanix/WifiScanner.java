@@ -3,6 +3,7 @@ package ellanix;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.daldato.wifimgr.model.WifiItem;
 

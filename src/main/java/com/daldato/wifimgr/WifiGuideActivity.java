@@ -18,7 +18,6 @@ import ellanix.AdPagerAdapter;
 import ellanix.SessionManager;
 import ellanix.WifiConfigPrefs;
 import ellanix.WifiStatCollector;
-import ellanix.PageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import java.util.List;
  * Three-page first-run guide. Every way out saves the guide version and finishes, so back does not
  * return here.
  */
-public class WifiGuideActivity extends BaseActivity implements PageChangeListener {
+public class WifiGuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     private int[] guideImages = {R.drawable.guide1, R.drawable.guide2, R.drawable.guide3};
 

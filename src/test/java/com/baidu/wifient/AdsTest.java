@@ -28,10 +28,10 @@ import com.daldato.wifimgr.model.AdModel;
 import com.daldato.wifimgr.model.CouponModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.roomorama.caldroid.CaldroidFragment;
 
 import ellanix.AccountManager;
-import ellanix.FragmentAdapter;
 import ellanix.UpdatePrefs;
 
 import hirondelle.date4j.DateTime;
@@ -134,7 +134,7 @@ public class AdsTest extends AppTest {
         ViewPager pager = list.findViewById(R.id.viewpager);
         pager.setCurrentItem(i, false);
         idle(200);
-        ListView rows = ((FragmentAdapter) pager.getAdapter()).getFragment(i).getView().findViewById(R.id.list);
+        ListView rows = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(i).getView().findViewById(R.id.list);
         List<String> names = new ArrayList<>();
         for (int r = 0; r < rows.getAdapter().getCount(); r++) names.add(((AdModel) rows.getAdapter().getItem(r)).adname);
         return names;
@@ -144,7 +144,7 @@ public class AdsTest extends AppTest {
     static Dialog openAd(AdListActivity list, int tab, String name) throws InterruptedException {
         tab(list, tab);
         ViewPager pager = list.findViewById(R.id.viewpager);
-        ListView rows = ((FragmentAdapter) pager.getAdapter()).getFragment(tab).getView().findViewById(R.id.list);
+        ListView rows = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(tab).getView().findViewById(R.id.list);
         for (int r = 0; r < rows.getAdapter().getCount(); r++) {
             if (((AdModel) rows.getAdapter().getItem(r)).adname.equals(name)) {
                 rows.performItemClick(null, r, r);
@@ -239,7 +239,7 @@ public class AdsTest extends AppTest {
     }
 
     static View page(Activity editor, int i) {
-        return ((FragmentAdapter) pager(editor).getAdapter()).getFragment(i).getView();
+        return ((FragmentPagerItemAdapter) pager(editor).getAdapter()).getPage(i).getView();
     }
 
     /** Taps two days in the calendar that the view opened, then 确定. */

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Message
+import android.support.v4.content.LocalBroadcastManager
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -51,7 +52,6 @@ import ellanix.SessionManager
 import ellanix.CouponScanner
 import ellanix.WifiStatCollector
 import ellanix.WifiConfigPrefs
-import ellanix.LocalBroadcastManager
 import ellanix.IconTransformation
 import ellanix.DisplayUtils
 import org.jetbrains.anko.doAsync

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.support.v4.content.LocalBroadcastManager
 
 import com.baidu.ufosdk.UfoSDK
 import com.baidu.wifient.R
@@ -14,7 +15,6 @@ import com.daldato.wifimgr.activity.CommonFragmentActivity
 import ellanix.AboutFragment
 import ellanix.BackStackListener
 import ellanix.FuncIntroduceFragment
-import ellanix.LocalBroadcastManager
 import ellanix.ResourceIds
 import ellanix.SingleActivity
 import ellanix.TitleBarHelper

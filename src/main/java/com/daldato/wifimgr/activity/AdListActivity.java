@@ -12,9 +12,10 @@ import com.baidu.wifient.util.ActivityUtilsKt;
 import com.daldato.wifimgr.model.AdModel;
 import com.daldato.wifimgr.widget.LoadingView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import ellanix.AdFilterHelper;
 import ellanix.AdListAddClickListener;
 import ellanix.AdListFragment;
 import ellanix.AdListLoadTask;
@@ -22,7 +23,6 @@ import ellanix.AdListLoadedEvent;
 import ellanix.AdListRefreshListener;
 import ellanix.AdPageChangeListener;
 import ellanix.BackStackListener;
-import ellanix.FragmentAdapter;
 import ellanix.Flags;
 import ellanix.SingleActivity;
 import ellanix.TabbedActivity;
@@ -111,9 +111,9 @@ public class AdListActivity extends TabbedActivity
         FragmentPagerItems items = new FragmentPagerItems(this);
         // Every tab uses AdListFragment. The tab index equals the title's position in TAB_TITLES.
         for (String title : TAB_TITLES) {
-            items.add(AdFilterHelper.createItem(title, AdListFragment.class));
+            items.add(FragmentPagerItem.of(title, AdListFragment.class));
         }
-        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), items);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), items);
 
         viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);

@@ -2,6 +2,7 @@ package com.daldato.wifimgr.activity;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import butterknife.Bind;
@@ -16,7 +17,6 @@ import com.daldato.wifimgr.widget.LoadingView;
 import com.daldato.wifimgr.widget.PieLayout;
 
 import ellanix.BackStackListener;
-import ellanix.BaseFragmentActivity;
 import ellanix.CrowdAnalyseRefreshListener;
 import ellanix.CrowdAnalyseTask;
 import ellanix.OwnerTaskQueue;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CrowdAnalyseActivity extends BaseFragmentActivity implements MessageReceiver, BackStackListener {
+public class CrowdAnalyseActivity extends FragmentActivity implements MessageReceiver, BackStackListener {
     /**
      * Used by the loading view's refresh listener to load again after an error.
      */

@@ -14,10 +14,11 @@ import com.daldato.wifimgr.fragment.EditAdPictureFragment;
 import com.daldato.wifimgr.model.AdModel;
 import com.daldato.wifimgr.model.ShopInfo;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import ellanix.AlertDialogBuilder;
-import ellanix.AdFilterHelper;
 import ellanix.AppHelper;
 import ellanix.BackStackListener;
 import ellanix.EditAdClickListener;
@@ -25,7 +26,6 @@ import ellanix.EditAdFragment;
 import ellanix.EditAdConfirmFragment;
 import ellanix.FetchCouponTask;
 import ellanix.Flags;
-import ellanix.FragmentAdapter;
 import ellanix.SingleActivity;
 import ellanix.EditAdPageListener;
 import ellanix.TabbedActivity;
@@ -111,11 +111,11 @@ public class EditAdActivity extends TabbedActivity implements BackStackListener 
      */
     private void setupPager() {
         FragmentPagerItems pages = new FragmentPagerItems(this);
-        pages.add(AdFilterHelper.createItem("基本信息", EditAdFragment.class));
-        pages.add(AdFilterHelper.createItem("广告制作", EditAdPictureFragment.class));
-        pages.add(AdFilterHelper.createItem("确认提交", EditAdConfirmFragment.class));
+        pages.add(FragmentPagerItem.of("基本信息", EditAdFragment.class));
+        pages.add(FragmentPagerItem.of("广告制作", EditAdPictureFragment.class));
+        pages.add(FragmentPagerItem.of("确认提交", EditAdConfirmFragment.class));
 
-        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), pages);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
 
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);

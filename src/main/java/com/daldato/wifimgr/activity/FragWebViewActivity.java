@@ -2,11 +2,11 @@ package com.daldato.wifimgr.activity;
 
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.baidu.wifient.R;
 import com.daldato.optimizer.ui.DxTitleBar;
 
-import ellanix.BroadcastHelper;
 import ellanix.TabbedActivity;
 import ellanix.TitleBarHelper;
 import ellanix.WebViewFragment;
@@ -59,9 +59,9 @@ public class FragWebViewActivity extends TabbedActivity
     @Override
     public void onDestroy()
     {
-        BroadcastHelper bm = BroadcastHelper.getInstance(getApplication());
+        LocalBroadcastManager bm = LocalBroadcastManager.getInstance(getApplication());
         // The receiver created with the activity is released here, before super.onDestroy.
-        bm.unregister(receiver);
+        bm.unregisterReceiver(receiver);
         super.onDestroy();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
 import android.util.Pair;
 import android.view.View;
 import android.widget.ListView;
@@ -35,7 +36,6 @@ import ellanix.DateRangeListener;
 import ellanix.WifiStatCollector;
 import ellanix.WifiStatisTask;
 import ellanix.ContentFragment;
-import ellanix.BaseFragmentActivity;
 import ellanix.BackStackListener;
 
 import java.text.SimpleDateFormat;
@@ -48,7 +48,7 @@ import java.util.List;
  * There are three tabs, and the third opens a calendar. Subclasses can swap the layout, labels and
  * chart key.
  */
-public class WifiAnalyseActivity extends BaseFragmentActivity implements View.OnClickListener,
+public class WifiAnalyseActivity extends FragmentActivity implements View.OnClickListener,
         RadioGroup.OnCheckedChangeListener, MessageReceiver, BackStackListener {
 
     @Bind(R.id.listview)

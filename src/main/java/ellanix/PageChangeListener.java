@@ -1,6 +1,0 @@
-package ellanix;
-
-import android.support.v4.view.ViewPager;
-
-public interface PageChangeListener extends ViewPager.OnPageChangeListener {
-}
