@@ -26,14 +26,14 @@ class AdCouponFetcher implements Runnable {
     @Override
     public void run() {
         try {
-            String s1 = ApiClient.post(new JSONObject(), ApiConstants.COUPON_URL + "?coupon_id=" + adModel.couponId);
+            String response = ApiClient.post(new JSONObject(), ApiConstants.COUPON_URL + "?coupon_id=" + adModel.couponId);
             // An empty response is thrown as an exception so it goes through the same
             // log-and-toast path as a network error.
-            if (NumberUtils.isEmpty(s1)) {
+            if (NumberUtils.isEmpty(response)) {
                 throw new Exception("");
             }
-            AppLog.info("AdListFragment", "resp: " + s1);
-            adModel.coupon = new Gson().fromJson(s1,
+            AppLog.info("AdListFragment", "resp: " + response);
+            adModel.coupon = new Gson().fromJson(response,
                     new AdCouponModelToken(this).getType());
             if (adModel.coupon == null) {
                 throw new Exception("");

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
  * Only its getType() is used, to parse a coupon response as CouponModel.
  */
 class AdCouponModelToken extends TypeToken<CouponModel> {
-    final AdCouponFetcher outer;
+    final AdCouponFetcher fetcher;
 
-    AdCouponModelToken(AdCouponFetcher adcouponfetcher) {
+    AdCouponModelToken(AdCouponFetcher fetcher) {
         super();
-        outer = adcouponfetcher;
+        this.fetcher = fetcher;
     }
 }

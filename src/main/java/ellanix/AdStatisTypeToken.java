@@ -13,7 +13,7 @@ class AdStatisTypeToken extends
 
     final AdStatisTask task;
 
-    AdStatisTypeToken(AdStatisTask adstatistask) {
-        task = adstatistask;
+    AdStatisTypeToken(AdStatisTask task) {
+        this.task = task;
     }
 }

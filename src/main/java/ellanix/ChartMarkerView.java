@@ -25,8 +25,8 @@ public class ChartMarkerView extends MarkerView {
         // Converted from dp so the gaps scale with screen density.
         horizontalPadding = DimensionUtils.dpToPx(context, 10);
         verticalPadding = DimensionUtils.dpToPx(context, 5);
-        contentView = (TextView) findViewById(R.id.tvContent);
-        dateView = (TextView) findViewById(R.id.tv_date);
+        contentView = findViewById(R.id.tvContent);
+        dateView = findViewById(R.id.tv_date);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ChartMarkerView extends MarkerView {
             // The bounds check leaves the old date text when xValues is unset or shorter than the
             // index.
             if (xValues != null && entry.getXIndex() < xValues.size()) {
-                dateView.setText("日期：" + xValues.get((int) entry.getXIndex()));
+                dateView.setText("日期：" + xValues.get(entry.getXIndex()));
             }
         }
     }

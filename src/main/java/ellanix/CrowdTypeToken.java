@@ -13,7 +13,7 @@ class CrowdTypeToken extends
 
     final CrowdAnalyseTask task;
 
-    CrowdTypeToken(CrowdAnalyseTask crowdanalysetask) {
-        task = crowdanalysetask;
+    CrowdTypeToken(CrowdAnalyseTask task) {
+        this.task = task;
     }
 }
