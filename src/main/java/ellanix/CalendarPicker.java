@@ -19,7 +19,7 @@ public class CalendarPicker {
 
     DateRangeCallback listener;
 
-    ContentFragment calendar;
+    CalendarFragment calendar;
 
     View view;
 
@@ -45,8 +45,8 @@ public class CalendarPicker {
         transaction.commit();
     }
 
-    private ContentFragment createCalendar() {
-        ContentFragment calendar = new ContentFragment();
+    private CalendarFragment createCalendar() {
+        CalendarFragment calendar = new CalendarFragment();
 
         Bundle args = new Bundle();
         Calendar cal = Calendar.getInstance();

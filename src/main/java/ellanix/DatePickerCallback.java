@@ -3,7 +3,7 @@ package ellanix;
 import com.roomorama.caldroid.CaldroidListener;
 
 /**
- * Listener of a ContentFragment: date taps arrive in onSelectDate, onShow follows the creation of
+ * Listener of a CalendarFragment: date taps arrive in onSelectDate, onShow follows the creation of
  * the calendar view, and the fragment's buttons call onConfirm and onDismiss.
  */
 public abstract class DatePickerCallback extends CaldroidListener {

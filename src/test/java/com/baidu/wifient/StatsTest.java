@@ -39,7 +39,7 @@ import com.roomorama.caldroid.CalendarHelper;
 
 import hirondelle.date4j.DateTime;
 
-import ellanix.ContentFragment;
+import ellanix.CalendarFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -390,7 +390,7 @@ public class StatsTest extends AppTest {
     static void pick(WifiAnalyseActivity a, int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, offset);
-        ContentFragment f = WifiAnalyseActivity.getCalendarFragment(a);
+        CalendarFragment f = WifiAnalyseActivity.getCalendarFragment(a);
         for (int m; (m = f.getYear() * 12 + f.getMonth() - c.get(Calendar.YEAR) * 12 - c.get(Calendar.MONTH) - 1) != 0; idle(100)) {
             (m > 0 ? f.getLeftArrowButton() : f.getRightArrowButton()).performClick();
         }

@@ -35,7 +35,7 @@ import ellanix.WifiStatisAdapter;
 import ellanix.DateRangeListener;
 import ellanix.WifiStatCollector;
 import ellanix.WifiStatisTask;
-import ellanix.ContentFragment;
+import ellanix.CalendarFragment;
 import ellanix.BackStackListener;
 
 import java.text.SimpleDateFormat;
@@ -87,7 +87,7 @@ public class WifiAnalyseActivity extends FragmentActivity implements View.OnClic
     protected WeakMessageHandler handler;
     public View currentTab;
     private WifiStatisAdapter adapter;
-    private ContentFragment calendarFragment;
+    private CalendarFragment calendarFragment;
 
     private List<WifiStatisItem> statisItems;
     private Pair<Date, Date> dateRange;
@@ -98,11 +98,11 @@ public class WifiAnalyseActivity extends FragmentActivity implements View.OnClic
         return dateRange;
     }
 
-    public static ContentFragment getCalendarFragment(WifiAnalyseActivity activity) {
+    public static CalendarFragment getCalendarFragment(WifiAnalyseActivity activity) {
         return activity.calendarFragment;
     }
 
-    public static ContentFragment setCalendarFragment(WifiAnalyseActivity activity, ContentFragment fragment) {
+    public static CalendarFragment setCalendarFragment(WifiAnalyseActivity activity, CalendarFragment fragment) {
         activity.calendarFragment = fragment;
         return fragment;
     }
@@ -227,8 +227,8 @@ public class WifiAnalyseActivity extends FragmentActivity implements View.OnClic
      *
      * @return 日历控件
      */
-    protected ContentFragment createCalendarFragment() {
-        ContentFragment fragment = new ContentFragment();
+    protected CalendarFragment createCalendarFragment() {
+        CalendarFragment fragment = new CalendarFragment();
         Bundle args = new Bundle();
         Calendar cal = Calendar.getInstance();
 

@@ -15,7 +15,7 @@ import com.roomorama.caldroid.CaldroidFragment;
  * Caldroid calendar with a cancel and a confirm button below it, which call the listener's
  * onDismiss and onConfirm. The confirm text takes the theme's accent colour.
  */
-public class ContentFragment extends CaldroidFragment implements View.OnClickListener {
+public class CalendarFragment extends CaldroidFragment implements View.OnClickListener {
     Button confirmButton;
 
     public void setListener(DatePickerCallback listener) {
