@@ -29,7 +29,7 @@ class AdCouponFetcher implements Runnable {
             String response = ApiClient.post(new JSONObject(), ApiConstants.COUPON_URL + "?coupon_id=" + adModel.couponId);
             // An empty response is thrown as an exception so it goes through the same
             // log-and-toast path as a network error.
-            if (NumberUtils.isEmpty(response)) {
+            if (StringUtils.isEmpty(response)) {
                 throw new Exception("");
             }
             AppLog.info("AdListFragment", "resp: " + response);

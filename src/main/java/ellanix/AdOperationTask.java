@@ -39,7 +39,7 @@ class AdOperationTask implements Runnable {
                 return;
             }
             String response = ApiClient.post(request, url);
-            if (NumberUtils.isEmpty(response)) {
+            if (StringUtils.isEmpty(response)) {
                 // An empty reply becomes an exception so the error toast is shown.
                 throw new Exception();
             } else {

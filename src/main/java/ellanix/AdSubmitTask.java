@@ -47,7 +47,7 @@ class AdSubmitTask implements Runnable {
 
                 String resp = ApiClient.post(data, url);
                 // An empty response becomes an exception so it reaches the shared error toast.
-                if (NumberUtils.isEmpty(resp)) {
+                if (StringUtils.isEmpty(resp)) {
                     throw new Exception();
                 }
                 AppLog.debug("EditAd3Fragment", "resp: " + resp);

@@ -20,7 +20,7 @@ class CouponExchangeTask implements Runnable {
             request.put("uid", click.coupon.uid);
             String resp = ApiClient.post(request, ApiConstants.EXCHANGE_COUPON_URL);
             // An empty response is thrown into the catch and shown as an exchange failure.
-            if (!NumberUtils.isEmpty(resp)) {
+            if (!StringUtils.isEmpty(resp)) {
                 AppLog.debug("ScanCodeHelper", "resp: " + resp);
                 JSONObject json = new JSONObject(resp);
                 if (json.has("status")) {

@@ -26,7 +26,7 @@ class CouponVerifyTask implements Runnable {
             request.put("card_number", this.code);
             String resp = ApiClient.post(request, ApiConstants.VERIFY_COUPON_URL);
             // An empty response is thrown so the catch reports it.
-            if (NumberUtils.isEmpty(resp)) {
+            if (StringUtils.isEmpty(resp)) {
                 throw new Exception();
             }
             AppLog.debug("ScanCodeHelper", "resp: " + resp);

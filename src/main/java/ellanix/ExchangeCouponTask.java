@@ -22,7 +22,7 @@ class ExchangeCouponTask implements Runnable {
             params.put("coupon_id", listener.coupon.coupon_id);
             params.put("uid", listener.coupon.uid);
             String response = ApiClient.request(params, ApiConstants.EXCHANGE_COUPON_URL);
-            if (NumberUtils.isEmpty(response))
+            if (StringUtils.isEmpty(response))
                 throw new Exception();
 
             AppLog.debug("CouponConsumeActivity", "resp: " + response);

@@ -24,7 +24,7 @@ public class FetchCouponTask implements Runnable {
             // The coupon id goes in the query string; the JSON body stays empty.
             String url = ApiConstants.GET_COUPON_URL + "?coupon_id=" +  activity.adModel.couponId;
             String response = ApiClient.request(params, url);
-            if (NumberUtils.isEmpty(response))
+            if (StringUtils.isEmpty(response))
                 throw new Exception();
             AppLog.debug("EditAdActivity", "resp: " + response);
 

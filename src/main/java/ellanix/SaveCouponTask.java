@@ -35,7 +35,7 @@ public class SaveCouponTask implements Runnable {
 
             String response = ApiClient.request(params, ApiConstants.SAVE_COUPON_URL);
             // An empty reply is thrown so it ends in the error toast.
-            if (NumberUtils.isEmpty(response))
+            if (StringUtils.isEmpty(response))
                 throw new Exception();
 
             AppLog.debug("TemplatePreviewActivity", "resp: " + response);

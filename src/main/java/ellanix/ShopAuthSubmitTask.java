@@ -30,7 +30,7 @@ public class ShopAuthSubmitTask implements Runnable {
             String response = ApiClient.post(request, url);
             // A blank reply is turned into an exception, so it takes the same catch path and error
             // toast.
-            if (NumberUtils.isBlank(response)) {
+            if (StringUtils.isBlank(response)) {
                 throw new Exception();
             }
             AppLog.debug("AdEditTemplateActivity", "resp: " + response);

@@ -26,7 +26,7 @@ public class VerifyCouponTask implements Runnable {
             params.put("card_number", couponCode);
             String response = ApiClient.request(params, ApiConstants.VERIFY_COUPON_URL);
             // An empty reply is thrown so it takes the network-error path below.
-            if (NumberUtils.isEmpty(response))
+            if (StringUtils.isEmpty(response))
                 throw new Exception();
 
             AppLog.debug("CouponConsumeActivity", "resp: " + response);

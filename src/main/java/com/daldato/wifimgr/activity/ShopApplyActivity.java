@@ -37,7 +37,6 @@ import ellanix.LocationHelper;
 import ellanix.LoginRedirectAltListener;
 import ellanix.LoginRedirectListener;
 import ellanix.MessageReceiver;
-import ellanix.NumberUtils;
 import ellanix.SessionManager;
 import ellanix.ShopApplyFormSubmitListener;
 import ellanix.ShopApplyNetworkCallback;
@@ -45,6 +44,7 @@ import ellanix.ShopApplyScrollListener;
 import ellanix.ShopApplySubmitClickListener;
 import ellanix.ShopImageUploadTask;
 import ellanix.SingleActivity;
+import ellanix.StringUtils;
 import ellanix.TaskExecutor;
 import ellanix.TitleBarHelper;
 import ellanix.ToastUtils;
@@ -400,7 +400,7 @@ public class ShopApplyActivity extends SingleActivity implements View.OnClickLis
             if(text.length() < 8 || text.length() > 12){
                 ToastUtils.showToast(this, "店铺电话需再8-12位之间", Toast.LENGTH_SHORT);
                 return false;
-            }else if (!NumberUtils.isNumeric(text.toString())) {
+            }else if (!StringUtils.isNumeric(text.toString())) {
                 ToastUtils.showToast(this, "店铺电话需要输入数字", Toast.LENGTH_SHORT);
                 return false;
             }

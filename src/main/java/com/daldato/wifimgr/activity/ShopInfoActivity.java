@@ -37,7 +37,7 @@ import ellanix.IconTransformation;
 import ellanix.ImagePicker;
 import ellanix.LoadingDialog;
 import ellanix.MessageReceiver;
-import ellanix.NumberUtils;
+import ellanix.StringUtils;
 import ellanix.ShopWifiScanTask;
 import ellanix.SessionManager;
 import ellanix.ShopInfoScrollListener;
@@ -526,7 +526,7 @@ public class ShopInfoActivity extends SingleActivity implements MessageReceiver,
                 if (mobile.length() < 8 || mobile.length() > 12) {
                     ToastUtils.show(this,"店铺电话需再8-12位之间", Toast.LENGTH_SHORT);
                     return false;
-                } else if(!NumberUtils.isNumeric(mobile.toString())){
+                } else if(!StringUtils.isNumeric(mobile.toString())){
                     ToastUtils.show(this,"店铺电话需要输入数字", Toast.LENGTH_SHORT);
                     return false;
                 }

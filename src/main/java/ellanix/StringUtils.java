@@ -3,7 +3,7 @@ package ellanix;
 /**
  * String checks.
  */
-public class NumberUtils {
+public class StringUtils {
 
     public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
