@@ -485,8 +485,8 @@ NetworkStateListener, WifiStateListener {
      * @param atIpStage Indicates if the connecting progress is obtaining an ip address.
      */
     private void handleWrongPassword(boolean atIpStage) {
-        // At the IP stage or at level TYPE_NO_PASSWD nothing is done. The dialog appears only for attempts the
-        // user started.
+        // At the IP stage or at level TYPE_NO_PASSWD nothing is done. The dialog appears only for
+        // attempts the user started.
         if (mTargetItem == null) {
             return;
         }

@@ -35,8 +35,8 @@ public class WifiListLoadTask implements Runnable {
         List<WifiItem> allItems = WifiHelper.getInstance(activity).getUniqueScanItems();
         if (allItems != null && allItems.size() > 0) {
             for (WifiItem wifiItem : allItems) {
-                // Keeps only networks whose safeLevel is TYPE_WEP or TYPE_WPA and whose bssid is not
-                // in the activity's mac list. A null mac list excludes nothing.
+                // Keeps only networks whose safeLevel is TYPE_WEP or TYPE_WPA and whose bssid is
+                // not in the activity's mac list. A null mac list excludes nothing.
                 if (((wifiItem.safeLevel == WifiItem.TYPE_WEP) || (wifiItem.safeLevel == WifiItem.TYPE_WPA))&&(ShopApplyActivity.getMacs(activity)==null||!ShopApplyActivity.getMacs(activity).contains(wifiItem.bssid))) {
                     dataItems.add(wifiItem);
 

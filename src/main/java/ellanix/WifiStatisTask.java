@@ -77,10 +77,8 @@ public class WifiStatisTask implements Runnable {
      */
     protected List<WifiStatisItem> parseItems(String responseString) throws JSONException {
         JSONObject response = new JSONObject(responseString);
-        List<WifiStatisItem> items = new Gson().fromJson(response.getString("items"), new
-                        WifiStatisTypeToken(this).getType()
-        );
-        return items;
+        return new Gson().fromJson(response.getString("items"),
+                new WifiStatisTypeToken(this).getType());
     }
 
     protected String getEndpoint() {
