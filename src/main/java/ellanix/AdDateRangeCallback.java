@@ -27,7 +27,7 @@ class AdDateRangeCallback implements DateRangeCallback {
         // The text is updated only once both ends are known. Each end is a slash-separated date
         // with a four-digit year.
         if (!TextUtils.isEmpty(fragment.adModel.showStart) && !TextUtils.isEmpty(fragment.adModel.showEnd)) {
-            fragment.timeView.setText((new StringBuilder()).append(fragment.adModel.showStart).append("-").append(fragment.adModel.showEnd).toString());
+            fragment.timeView.setText(fragment.adModel.showStart + "-" + fragment.adModel.showEnd);
         }
     }
 }

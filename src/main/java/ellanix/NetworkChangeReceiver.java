@@ -71,7 +71,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (DEBUG) {
-            AppLog.debug("NetworkChangeReceiver", (new StringBuilder()).append("Action : ").append(intent.getAction()).toString());
+            AppLog.debug("NetworkChangeReceiver", "Action : " + intent.getAction());
         }
         wifiHelper = WifiHelper.getInstance(context);
 
@@ -79,9 +79,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             SupplicantState state = intent.getParcelableExtra("newState");
             // -1 means the broadcast carried no supplicant error.
             int errorCode = intent.getIntExtra("supplicantError", -1);
-            AppLog.debug("NetworkChangeReceiver", (new StringBuilder())
-                    .append("state : ").append(state).append(", errorCode : ")
-                    .append(errorCode).toString());
+            AppLog.debug("NetworkChangeReceiver", "state : " + state + ", errorCode : " + errorCode);
             synchronized (supplicantListeners) {
                 for (SupplicantStateListener listener : supplicantListeners) {
                     listener.onSupplicantStateChanged(state, errorCode);
@@ -107,8 +105,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // Relies on the networkInfo extra being present in this broadcast.
             connected.set(networkInfo.isConnected());
             DetailedState state = networkInfo.getDetailedState();
-            AppLog.debug("NetworkChangeReceiver", (new StringBuilder())
-                    .append("state : ").append(state).toString());
+            AppLog.debug("NetworkChangeReceiver", "state : " + state);
 
             synchronized (networkListeners) {
                 for (NetworkStateListener listener : networkListeners) {

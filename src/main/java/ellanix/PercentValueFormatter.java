@@ -24,4 +24,4 @@ public class PercentValueFormatter implements ValueFormatter {
     public String getFormattedValue(float value) {
         return formatter.format(value) + " %";
     }
-};
+}

@@ -26,8 +26,8 @@ class ShopChooseListener implements ItemSelectListener {
         } else {
             AlertDialogBuilder dialog = new AlertDialogBuilder(fragment.getActivity());
             dialog.initLayout();
-            dialog.setMessage((new StringBuilder())
-                    .append("\n您的店铺 ").append(shopInfo.getName() == null ? "" : shopInfo.getName()).append(" 未认证，认证后免费投广告，现在认证?\n").toString());
+            dialog.setMessage("\n您的店铺 " + (shopInfo.getName() == null ? "" : shopInfo.getName())
+                    + " 未认证，认证后免费投广告，现在认证?\n");
             dialog.setNegativeButton(0, null);
             // Only the positive button leads to the authentication screen.
             dialog.setPositiveButton(0, new ShopAuthClickListener(this, shopInfo));

@@ -37,7 +37,7 @@ public class UploadImageTask implements Runnable {
             list.add(new UploadFile(file, file.getName(), "img"));
             Map<String, String> headers = new HashMap<String, String>();
             // The user's BDUSS is sent as a cookie.
-            headers.put("Cookie", (new StringBuilder()).append("BDUSS=").append(WifiConfigPrefs.getUserBduss(EditAdPictureFragment.getHostActivity(fragment))).toString());
+            headers.put("Cookie", "BDUSS=" + WifiConfigPrefs.getUserBduss(EditAdPictureFragment.getHostActivity(fragment)));
             String response = HttpClient.upload(AppHelper.getApplication(), ApiConstants.UPLOAD_URL, null, null, list, headers);
             JSONObject json = new JSONObject(response);
             // The payload is decrypted with the key and the response's own time value.
