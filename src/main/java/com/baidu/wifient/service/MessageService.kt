@@ -96,9 +96,11 @@ object MessageService {
             AppLog.debug(TAG, "msg list resp: $jobj")
             jobj = ApiClient.extractContent(jobj)
             AppLog.debug(TAG, "msg list content: $jobj")
+            // The cast throws on a null parse result (no reply, or an empty one), so that case is
+            // logged below like any other failure.
             msgList = Gson().fromJson(jobj, object : TypeToken<List<MessageModel>>() {
 
-            }.type)
+            }.type) as List<MessageModel>
         } catch (e: Exception) {
             AppLog.error(TAG, "lastMessage Exception: ", e)
         }

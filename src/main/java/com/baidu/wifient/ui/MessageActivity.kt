@@ -100,7 +100,7 @@ class MessageActivity : SingleActivity() {
                 adapter?.notifyDataSetChanged()
 
                 // persist the read state in the background
-                doAsync {
+                this@MessageActivity.doAsync {
                     MessageService.setMessageReaded(msg)
                 }
             }

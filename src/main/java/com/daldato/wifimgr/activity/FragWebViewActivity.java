@@ -14,7 +14,7 @@ import ellanix.WebViewReceiver;
 
 /**
  * Hosts a single WebViewFragment under a title bar. The titles come from the extra.title and
- * extra.mainTitle extras.
+ * extra.maintitle extras.
  */
 public class FragWebViewActivity extends TabbedActivity
 {
@@ -24,7 +24,7 @@ public class FragWebViewActivity extends TabbedActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setupTitleBar(getIntent().getStringExtra("extra.title"), getIntent().getStringExtra("extra.mainTitle"));
+        setupTitleBar(getIntent().getStringExtra("extra.title"), getIntent().getStringExtra("extra.maintitle"));
     }
 
     private void setupTitleBar(String title, String mainTitle)

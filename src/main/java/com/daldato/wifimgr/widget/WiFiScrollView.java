@@ -10,8 +10,8 @@ import ellanix.Refreshable;
 import ellanix.ScrollChangedListener;
 
 /**
- * ScrollView that reports every scroll to a ScrollChangedListener, and a tap that did not scroll (the
- * finger moved less than the touch slop) to a Refreshable.
+ * ScrollView that reports every scroll to a ScrollChangedListener, and a tap that did not scroll
+ * (the finger moved less than the touch slop) to a Refreshable.
  */
 public class WiFiScrollView extends ScrollView {
     private ScrollChangedListener scrollListener;
