@@ -18,9 +18,9 @@ import ellanix.FuncIntroduceFragment
 import ellanix.ResourceIds
 import ellanix.SingleActivity
 import ellanix.TitleBarHelper
+import ellanix.UpdateHelper
 import ellanix.UpdateShownCallback
 import ellanix.UpdateUtils
-import ellanix.UpdateHelper
 import ellanix.WifiStatCollector
 
 import org.jetbrains.anko.onClick

@@ -22,11 +22,11 @@ import com.daldato.wifimgr.widget.ApplyFAQView;
 
 import ellanix.AppealSsidPickListener;
 import ellanix.AppealVerifyCallback;
+import ellanix.AppealWifiScanTask;
 import ellanix.BackStackListener;
 import ellanix.ChoiceDialog;
 import ellanix.LoadingDialog;
 import ellanix.MessageReceiver;
-import ellanix.AppealWifiScanTask;
 import ellanix.SingleActivity;
 import ellanix.SubmitAppealTask;
 import ellanix.TaskExecutor;
