@@ -16,11 +16,11 @@ import java.util.List;
  * Adapter for the ad list. It holds the list given to setAds itself, not a copy.
  */
 class AdListAdapter extends BaseAdapter {
-    final AdListFragment outer;
+    final AdListFragment fragment;
 
     AdListAdapter(AdListFragment fragment) {
         super();
-        outer = fragment;
+        this.fragment = fragment;
     }
 
     public void setAds(List<AdModel> list) {
@@ -51,38 +51,38 @@ class AdListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AdModel admodel = ads.get(position);
+        AdModel ad = ads.get(position);
         View row = convertView;
-        AdViewHolder adviewholder;
+        AdViewHolder holder;
         // A row is inflated and given a holder only when there is no recycled view. Recycled rows
         // reuse the holder stored in their tag.
         if (convertView == null) {
-            adviewholder = new AdViewHolder(this);
-            row = outer.inflater.inflate(R.layout.ad_item, null);
-            adviewholder.nameView = row.findViewById(R.id.ad_name);
-            adviewholder.showNumView = row.findViewById(R.id.ad_show_num);
-            adviewholder.clickNumView = row.findViewById(R.id.ad_click_num);
-            adviewholder.picView = row.findViewById(R.id.ad_pic);
-            adviewholder.clickView = row.findViewById(R.id.click);
-            row.setTag(adviewholder);
+            holder = new AdViewHolder(this);
+            row = fragment.inflater.inflate(R.layout.ad_item, null);
+            holder.nameView = row.findViewById(R.id.ad_name);
+            holder.showNumView = row.findViewById(R.id.ad_show_num);
+            holder.clickNumView = row.findViewById(R.id.ad_click_num);
+            holder.picView = row.findViewById(R.id.ad_pic);
+            holder.clickView = row.findViewById(R.id.click);
+            row.setTag(holder);
         }
-        adviewholder = (AdViewHolder) row.getTag();
+        holder = (AdViewHolder) row.getTag();
         // A recycled row is cleared when this ad has no name or picture.
-        if (!TextUtils.isEmpty(admodel.adname)) {
-            adviewholder.nameView.setText(admodel.adname);
+        if (!TextUtils.isEmpty(ad.adname)) {
+            holder.nameView.setText(ad.adname);
         } else {
-            adviewholder.nameView.setText("");
+            holder.nameView.setText("");
         }
-        if (!TextUtils.isEmpty(admodel.picture)) {
-            Glide.with(outer.getActivity()).load(admodel.picture).into(adviewholder.picView);
+        if (!TextUtils.isEmpty(ad.picture)) {
+            Glide.with(fragment.getActivity()).load(ad.picture).into(holder.picView);
         } else {
-            Glide.clear(adviewholder.picView);
-            adviewholder.picView.setImageDrawable(null);
+            Glide.clear(holder.picView);
+            holder.picView.setImageDrawable(null);
         }
         // The coupon area shows only for ads with a positive couponId.
-        adviewholder.clickView.setVisibility(admodel.couponId > 0L ? View.VISIBLE : View.GONE);
-        adviewholder.showNumView.setText(outer.formatCount(admodel.showNum, false));
-        adviewholder.clickNumView.setText(outer.formatCount(admodel.clickNum, false));
+        holder.clickView.setVisibility(ad.couponId > 0L ? View.VISIBLE : View.GONE);
+        holder.showNumView.setText(fragment.formatCount(ad.showNum, false));
+        holder.clickNumView.setText(fragment.formatCount(ad.clickNum, false));
         return row;
     }
 

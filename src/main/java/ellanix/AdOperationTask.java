@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * answers with status 1.
  */
 class AdOperationTask implements Runnable {
-    final AdListFragment outer;
+    final AdListFragment fragment;
     final AdModel adModel;
     final int operationType;
 
     AdOperationTask(AdListFragment fragment, AdModel adModel, int operationType) {
-        outer = fragment;
+        this.fragment = fragment;
         this.adModel = adModel;
         this.operationType = operationType;
     }

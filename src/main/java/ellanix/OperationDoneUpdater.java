@@ -15,7 +15,7 @@ class OperationDoneUpdater implements Runnable {
     @Override
     public void run() {
         if (1 == parent.operationType) {
-            ((AdListActivity) parent.outer.getActivity()).adList.remove(parent.adModel);
+            ((AdListActivity) parent.fragment.getActivity()).adList.remove(parent.adModel);
         } else if (2 == parent.operationType) {
             // A stopped ad gets status 6 and a resumed ad gets status 8.
             parent.adModel.status = 6;
@@ -23,9 +23,9 @@ class OperationDoneUpdater implements Runnable {
             parent.adModel.status = 8;
         }
         // The list is reloaded before the detail dialog is closed.
-        parent.outer.loadAds();
-        if (parent.outer.detailDialog != null && parent.outer.detailDialog.isShowing()) {
-            parent.outer.detailDialog.dismiss();
+        parent.fragment.loadAds();
+        if (parent.fragment.detailDialog != null && parent.fragment.detailDialog.isShowing()) {
+            parent.fragment.detailDialog.dismiss();
         }
     }
 }
